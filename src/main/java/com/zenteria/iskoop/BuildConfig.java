@@ -1,0 +1,12 @@
+package com.zenteria.iskoop;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.zenteria.iskoop";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 202212;
+  public static final String VERSION_NAME = "2.4.3";
+}
