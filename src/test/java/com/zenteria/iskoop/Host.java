@@ -1,0 +1,223 @@
+package com.zenteria.iskoop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric, shared by the start and the tests: it
+ * starts the launcher activity the way Android does, starts each activity that the app asks for,
+ * drops those that finish, runs the main looper while the app waits for the network, and reads
+ * the screen as text.
+ */
+public class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<String> opened = new ArrayList<>();
+    private Toast lastToast;
+
+    public Activity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
+        start(launch);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The addresses of the intents that no activity of the app handles, e.g. a banner link. */
+    public List<String> opened() {
+        return opened;
+    }
+
+    public View find(String idName) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return activity.findViewById(id);
+    }
+
+    /** The first list on the screen. */
+    public ListView list() {
+        return first(top().getWindow().getDecorView(), ListView.class);
+    }
+
+    public void tapRow(int position) {
+        ListView list = list();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        settle();
+    }
+
+    public List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
+    }
+
+    /** The text of the last dialog on the screen, or null. */
+    public String dialogText() {
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : text(shown.get(shown.size() - 1).getWindow().getDecorView());
+    }
+
+    /**
+     * Runs the main looper, starting and dropping activities as the app asks, until the screen has
+     * kept still for a while and no progress dialog shows, or ten seconds have passed.
+     */
+    public void settle() {
+        String last = null;
+        int still = 0;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && still < 6) {
+            shadowOf(getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                start(next);
+                shadowOf(getMainLooper()).idle();
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i).pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume();
+                    }
+                }
+            }
+            String now = screen();
+            boolean waiting = false;
+            for (Dialog dialog : dialogs()) {
+                waiting |= dialog instanceof ProgressDialog;
+            }
+            still = now.equals(last) && !waiting ? still + 1 : 0;
+            last = now;
+            sleep(50);
+        }
+    }
+
+    /** What the screen shows: the top activity's texts, its dialogs and a new toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = top();
+        if (activity == null) {
+            return "(no activity)\n";
+        }
+        out.append("== ").append(activity.getClass().getSimpleName()).append(" ==\n");
+        out.append(text(activity.getWindow().getDecorView()));
+        for (Dialog dialog : dialogs()) {
+            out.append("-- dialog --\n").append(text(dialog.getWindow().getDecorView()));
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Marks the current toast as read, so screen() shows only a newer one. */
+    public void readToast() {
+        lastToast = ShadowToast.getLatestToast();
+    }
+
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        walk(view, out, "");
+        return out.toString();
+    }
+
+    private static void walk(View view, StringBuilder out, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            String name = view.getId() > 0 && view.getId() >>> 24 == 0x7f
+                    ? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
+            CharSequence error = textView.getError();
+            if (view instanceof EditText || !name.isEmpty() || textView.getText().length() > 0) {
+                out.append(indent).append(view instanceof CheckBox ? (((CheckBox) view).isChecked() ? "[x] " : "[ ] ") : "")
+                        .append(name).append(view instanceof EditText ? "[" + textView.getText() + "]" : textView.getText())
+                        .append(error == null ? "" : "  (" + error + ")").append('\n');
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), out, view instanceof ListView ? indent + "  " : indent);
+            }
+        }
+    }
+
+    private void start(Intent intent) {
+        if (intent.getComponent() == null) {
+            opened.add(String.valueOf(intent.getData()));
+            return;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (previous != null) {
+                previous.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            // As on Android, an activity that finishes in onCreate is neither started nor resumed.
+            if (!controller.get().isFinishing()) {
+                controller.start().postCreate(null).resume().visible();
+            }
+            stack.add(controller);
+            if (previous != null) {
+                previous.stop();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T first(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the ksoap2 library, which no package registry here serves: only the members that
+ * the app's SOAP services call. A SOAP envelope: the body sent and the body received.
+ */
+package org.ksoap2;
+
+public class SoapEnvelope {
+    public static final int VER11 = 110;
+    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+
+    public final int version;
+    /** The first element of the reply's Body, as SoapObject. */
+    public Object bodyIn;
+    /** The request, written as the first element of the Body. */
+    public Object bodyOut;
+
+    public SoapEnvelope(int version) {
+        this.version = version;
+    }
+}
