@@ -1,7 +1,6 @@
 package com.zenteria.iskoop;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import com.zenteria.iskoop.model.Iskoop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,13 +20,9 @@ import static org.junit.Assert.assertTrue;
 public class LaunchTest {
 
     @Test
-    public void launcherActivityShowsTheLoginForm() throws Exception {
+    public void launcherActivityShowsTheLoginForm() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Iskoop);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
+        Activity activity = new Host().launch();
 
         assertNotNull(activity.findViewById(R.id.input_username));
         assertTrue(activity.findViewById(R.id.input_password) instanceof TextView);
