@@ -143,9 +143,10 @@ public class MainActivity extends AppCompatActivity
                     for (int k = counter; k < subMenuList.size(); k++) {
                         String keyToCompare = subMenuList.get(k).getScreenId();
                         if (key.compareTo(keyToCompare) > 0) {
-                            mainClassTest.add(0, subMenuList.get(k - 1));
-                            subMenuList.set(k - 1, subMenuList.get(k));
+                            mainClassTest.add(0, subMenuList.get(j));
+                            subMenuList.set(j, subMenuList.get(k));
                             subMenuList.set(k, mainClassTest.get(0));
+                            key = keyToCompare;
                         }
                     }
                 }
