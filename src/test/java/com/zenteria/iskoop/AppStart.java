@@ -1,5 +1,6 @@
 package com.zenteria.iskoop;
 
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
  * <pre>
  *   type ID TEXT   types TEXT into the field with that id       check ID   ticks or unticks a box
  *   click ID       taps the view with that id                   row N      taps row N of the list
+ *   menu TEXT      taps the drawer entry with that text         slide N    taps banner N
  *   ok             taps the button of the topmost dialog        back       presses Back
  *   show           prints the screen again                      quit       leaves
  * </pre>
@@ -60,6 +62,12 @@ public class AppStart {
                 break;
             case "row":
                 host.tapRow(Integer.parseInt(word[1]));
+                break;
+            case "menu":
+                host.tapMenu(word.length > 2 ? word[1] + " " + word[2] : word[1]);
+                break;
+            case "slide":
+                ((ViewGroup) host.find("image_slider")).getChildAt(Integer.parseInt(word[1])).performClick();
                 break;
             case "ok":
                 ((android.app.AlertDialog) host.dialogs().get(host.dialogs().size() - 1))

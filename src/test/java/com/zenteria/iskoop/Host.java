@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,12 +13,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import device.AndroidKeyStoreProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +43,14 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<String> opened = new ArrayList<>();
     private Toast lastToast;
+    private int openedShown;
+
+    public Host() {
+        // The device's key store, which Robolectric lacks.
+        if (Security.getProvider("AndroidKeyStore") == null) {
+            Security.addProvider(new AndroidKeyStoreProvider());
+        }
+    }
 
     public Activity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -69,6 +86,22 @@ public class Host {
         settle();
     }
 
+    /** Taps the drawer entry with that text, as the navigation view does. */
+    public void tapMenu(String text) {
+        Menu menu = ((NavigationView) find("nav_view")).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            Menu subMenu = menu.getItem(i).getSubMenu();
+            for (int j = 0; subMenu != null && j < subMenu.size(); j++) {
+                if (subMenu.getItem(j).getTitle().toString().equals(text)) {
+                    ((MenuBuilder) menu).performItemAction(subMenu.getItem(j), 0);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no drawer entry " + text);
+    }
+
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -87,13 +120,13 @@ public class Host {
 
     /**
      * Runs the main looper, starting and dropping activities as the app asks, until the screen has
-     * kept still for a while and no progress dialog shows, or ten seconds have passed.
+     * kept still for a while and no progress dialog shows, or for ten seconds at most.
      */
     public void settle() {
         String last = null;
         int still = 0;
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && still < 6) {
+        // Robolectric's clock stands still while the looper idles: count the 50 ms rounds instead.
+        for (int round = 0; round < 200 && still < 6; round++) {
             shadowOf(getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -132,6 +165,9 @@ public class Host {
         for (Dialog dialog : dialogs()) {
             out.append("-- dialog --\n").append(text(dialog.getWindow().getDecorView()));
         }
+        for (String address : opened.subList(openedShown, opened.size())) {
+            out.append("-- opens: ").append(address).append('\n');
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -139,9 +175,10 @@ public class Host {
         return out.toString();
     }
 
-    /** Marks the current toast as read, so screen() shows only a newer one. */
+    /** Marks the current toast and opened addresses as read, so screen() shows only newer ones. */
     public void readToast() {
         lastToast = ShadowToast.getLatestToast();
+        openedShown = opened.size();
     }
 
     public static String text(View view) {
@@ -151,7 +188,9 @@ public class Host {
     }
 
     private static void walk(View view, StringBuilder out, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getParent() instanceof DrawerLayout
+                && ((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity != 0
+                && !((DrawerLayout) view.getParent()).isDrawerOpen(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -172,7 +211,7 @@ public class Host {
         }
     }
 
-    private void start(Intent intent) {
+    public void start(Intent intent) {
         if (intent.getComponent() == null) {
             opened.add(String.valueOf(intent.getData()));
             return;
