@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
  *   type ID TEXT   types TEXT into the field with that id       check ID   ticks or unticks a box
  *   click ID       taps the view with that id                   row N      taps row N of the list
  *   menu TEXT      taps the drawer entry with that text         slide N    taps banner N
+ *   refresh        pulls the list down to reload it
  *   ok             taps the button of the topmost dialog        back       presses Back
  *   show           prints the screen again                      quit       leaves
  * </pre>
@@ -68,6 +69,9 @@ public class AppStart {
                 break;
             case "slide":
                 ((ViewGroup) host.find("image_slider")).getChildAt(Integer.parseInt(word[1])).performClick();
+                break;
+            case "refresh":
+                host.pullToRefresh();
                 break;
             case "ok":
                 ((android.app.AlertDialog) host.dialogs().get(host.dialogs().size() - 1))

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +82,11 @@ public class Host {
         return first(top().getWindow().getDecorView(), ListView.class);
     }
 
+    /** Taps row N of the first list on the screen, counting from its first row below any header. */
     public void tapRow(int position) {
         ListView list = list();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        int at = position + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
         settle();
     }
 
@@ -100,6 +104,19 @@ public class Host {
             }
         }
         throw new IllegalArgumentException("no drawer entry " + text);
+    }
+
+    /** Pulls the first list on the screen down, as a finger does, so that it reloads. */
+    public void pullToRefresh() {
+        SwipeRefreshLayout layout = first(top().getWindow().getDecorView(), SwipeRefreshLayout.class);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
     }
 
     public List<Dialog> dialogs() {
@@ -203,10 +220,27 @@ public class Host {
                         .append(name).append(view instanceof EditText ? "[" + textView.getText() + "]" : textView.getText())
                         .append(error == null ? "" : "  (" + error + ")").append('\n');
             }
+        } else if (view instanceof NavigationView) {
+            // The drawer's entries, all of them, whether or not they fit on the screen.
+            walk(((NavigationView) view).getHeaderView(0), out, indent);
+            Menu menu = ((NavigationView) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                out.append(indent).append(menu.getItem(i).getTitle()).append('\n');
+                for (int j = 0; menu.getItem(i).hasSubMenu() && j < menu.getItem(i).getSubMenu().size(); j++) {
+                    out.append(indent).append("  > ").append(menu.getItem(i).getSubMenu().getItem(j).getTitle()).append('\n');
+                }
+            }
+        } else if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            // Every row of the list, whether or not it fits on the screen.
+            ListView list = (ListView) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                out.append(indent).append("row ").append(i - list.getHeaderViewsCount()).append(":\n");
+                walk(list.getAdapter().getView(i, null, list), out, indent + "  ");
+            }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                walk(group.getChildAt(i), out, view instanceof ListView ? indent + "  " : indent);
+                walk(group.getChildAt(i), out, indent);
             }
         }
     }
