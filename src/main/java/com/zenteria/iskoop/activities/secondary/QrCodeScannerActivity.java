@@ -46,7 +46,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
     private String password;
 
     private RestInterface restInterface;
-    private UserInterface userInterface;
+    private UserInterface userInterface = new UserInterface(this);
 
     private static final int REQUEST_CAMERA = 1;
     /**
