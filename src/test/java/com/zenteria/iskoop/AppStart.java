@@ -20,7 +20,8 @@ import java.nio.charset.StandardCharsets;
  *   type ID TEXT   types TEXT into the field with that id       check ID   ticks or unticks a box
  *   click ID       taps the view with that id                   row N      taps row N of the list
  *   menu TEXT      taps the drawer entry with that text         slide N    taps banner N
- *   refresh        pulls the list down to reload it
+ *   refresh        pulls the list down to reload it             scan CODE  shows the camera a QR code
+ *   allow, deny    answers the permission request
  *   ok             taps the button of the topmost dialog        back       presses Back
  *   show           prints the screen again                      quit       leaves
  * </pre>
@@ -72,6 +73,13 @@ public class AppStart {
                 break;
             case "refresh":
                 host.pullToRefresh();
+                break;
+            case "scan":
+                host.scan(word[1]);
+                break;
+            case "allow":
+            case "deny":
+                host.answerPermission(word[0].equals("allow"));
                 break;
             case "ok":
                 ((android.app.AlertDialog) host.dialogs().get(host.dialogs().size() - 1))

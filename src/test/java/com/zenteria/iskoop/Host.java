@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +20,24 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import device.AndroidKeyStoreProvider;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.security.Security;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -52,6 +60,47 @@ public class Host {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStoreProvider());
         }
+        // The device's back camera.
+        Camera.CameraInfo camera = new Camera.CameraInfo();
+        camera.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, camera);
+    }
+
+    /** Answers the screen's permission request as the user does; the activity then resumes. */
+    public void answerPermission(boolean allow) {
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        if (!activity.isFinishing()) {
+            stack.get(stack.size() - 1).pause().resume();
+        }
+        settle();
+    }
+
+    /**
+     * The camera's part of a scan: hands a code to the result handler that the screen's scanner
+     * view holds, as the view does once it has decoded a frame.
+     */
+    public void scan(String code) {
+        ZXingScannerView scanner = first(top().getWindow().getDecorView(), ZXingScannerView.class);
+        try {
+            Field handlerField = ZXingScannerView.class.getDeclaredField("mResultHandler");
+            handlerField.setAccessible(true);
+            ZXingScannerView.ResultHandler handler = (ZXingScannerView.ResultHandler) handlerField.get(scanner);
+            if (handler == null) {
+                throw new IllegalStateException("the scanner is not running");
+            }
+            handlerField.set(scanner, null);
+            handler.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
     }
 
     public Activity launch() {
@@ -179,6 +228,10 @@ public class Host {
         }
         out.append("== ").append(activity.getClass().getSimpleName()).append(" ==\n");
         out.append(text(activity.getWindow().getDecorView()));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && activity.checkSelfPermission(request.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            out.append("-- asks for permission: ").append(String.join(", ", request.requestedPermissions)).append('\n');
+        }
         for (Dialog dialog : dialogs()) {
             out.append("-- dialog --\n").append(text(dialog.getWindow().getDecorView()));
         }
@@ -234,7 +287,8 @@ public class Host {
             // Every row of the list, whether or not it fits on the screen.
             ListView list = (ListView) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                out.append(indent).append("row ").append(i - list.getHeaderViewsCount()).append(":\n");
+                boolean header = i < list.getHeaderViewsCount();
+                out.append(indent).append(header ? "header" : "row " + (i - list.getHeaderViewsCount())).append(":\n");
                 walk(list.getAdapter().getView(i, null, list), out, indent + "  ");
             }
         } else if (view instanceof ViewGroup) {
@@ -246,6 +300,9 @@ public class Host {
     }
 
     public void start(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            return; // the system's permission dialog: answerPermission answers it
+        }
         if (intent.getComponent() == null) {
             opened.add(String.valueOf(intent.getData()));
             return;
