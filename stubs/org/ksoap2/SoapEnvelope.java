@@ -8,13 +8,12 @@ public class SoapEnvelope {
     public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     /** The first element of the reply's Body, as SoapObject. */
     public Object bodyIn;
     /** The request, written as the first element of the Body. */
     public Object bodyOut;
 
+    /** Only SOAP 1.1 (VER11) is written, whatever the version. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 }

@@ -95,7 +95,7 @@ public class HttpTransportSE {
         if (firstChild(element, null) == null) {
             String text = element.getTextContent();
             return text.isEmpty() ? new SoapObject(element.getNamespaceURI(), element.getLocalName())
-                    : new SoapPrimitive(element.getLocalName(), text);
+                    : new SoapPrimitive(text);
         }
         return children(element);
     }
