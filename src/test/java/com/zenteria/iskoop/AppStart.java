@@ -36,7 +36,7 @@ public class AppStart {
         Host host = new Host();
         host.launch();
         System.out.print(host.screen());
-        host.readToast();
+        host.markShown();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] word = line.trim().split(" ", 3);
@@ -47,7 +47,7 @@ public class AppStart {
             }
             host.settle();
             System.out.print(host.screen());
-            host.readToast();
+            host.markShown();
         }
     }
 

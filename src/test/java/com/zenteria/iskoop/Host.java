@@ -246,7 +246,7 @@ public class Host {
     }
 
     /** Marks the current toast and opened addresses as read, so screen() shows only newer ones. */
-    public void readToast() {
+    public void markShown() {
         lastToast = ShadowToast.getLatestToast();
         openedShown = opened.size();
     }
