@@ -38,6 +38,11 @@ public abstract class BackendTest {
         backend.stop();
     }
 
+    /** The text of the view with that id on the screen. */
+    protected String text(String idName) {
+        return ((TextView) host.find(idName)).getText().toString();
+    }
+
     /** Points the app at a server on this machine that answers every request with HTTP 500. */
     protected void useFailingServer() throws IOException {
         HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

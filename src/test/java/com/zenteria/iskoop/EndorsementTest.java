@@ -15,10 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 public class EndorsementTest extends BackendTest {
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
-
     private boolean red(String idName) {
         return ((TextView) host.find(idName)).getCurrentTextColor() == ContextCompat.getColor(host.top(), R.color.red);
     }

@@ -1,7 +1,6 @@
 package com.zenteria.iskoop;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenteria.iskoop.activities.secondary.DetailActivity;
 
@@ -11,10 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class FairReportTest extends BackendTest {
-
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
     @Test
     public void levelOneToThreeByTaps() {

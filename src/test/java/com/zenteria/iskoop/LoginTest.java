@@ -76,8 +76,8 @@ public class LoginTest extends BackendTest {
 
         host.launch();
         assertTrue(host.top() instanceof LoginActivity);
-        assertEquals(host.screen(), "eczaci1", ((TextView) host.find("input_username")).getText().toString());
-        assertEquals("parola1", ((TextView) host.find("input_password")).getText().toString());
+        assertEquals(host.screen(), "eczaci1", text("input_username"));
+        assertEquals("parola1", text("input_password"));
         assertTrue(host.screen(), ((CheckBox) host.find("remember_me")).isChecked());
     }
 }

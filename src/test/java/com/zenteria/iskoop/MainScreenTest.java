@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zenteria.iskoop.activities.login.LoginActivity;
@@ -38,7 +37,7 @@ public class MainScreenTest extends BackendTest {
         }
         assertEquals(Arrays.asList("# Raporlar", "Genel Ciro", "Eczane Cirosu", "Şube Cirosu", "Tedarikçi Cirosu",
                 "Bonus Bakiyem", "Kampanyalar", "# Fuar", "Stand Karekod Okut", "Ziyaretlerim", "Fuar Sipariş Raporu"), titles);
-        assertEquals("Burak Çelik", ((TextView) host.find("name_surname")).getText().toString());
+        assertEquals("Burak Çelik", text("name_surname"));
         assertEquals(View.VISIBLE, host.find("qr_button").getVisibility());
     }
 

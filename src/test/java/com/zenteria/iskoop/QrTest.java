@@ -1,6 +1,5 @@
 package com.zenteria.iskoop;
 
-import android.widget.TextView;
 
 import com.zenteria.iskoop.activities.main.MainActivity;
 import com.zenteria.iskoop.activities.secondary.QrCodeScannerActivity;
@@ -32,7 +31,7 @@ public class QrTest extends BackendTest {
         assertTrue(host.top() instanceof MainActivity);
 
         host.tapMenu("Ziyaretlerim");
-        assertEquals("Ziyaretlerim 2/4", ((TextView) host.find("toolbar_title")).getText().toString());
+        assertEquals("Ziyaretlerim 2/4", text("toolbar_title"));
         String visits = Host.text(host.list());
         assertTrue(visits, visits.contains("header:\n  subheader_title: 1 adet çekiliş hakkı kazandınız\n"));
         assertTrue(visits, visits.contains("Çınar Kozmetik\n  list_qr_saat: " + LocalDate.now()));
@@ -42,7 +41,7 @@ public class QrTest extends BackendTest {
     public void myVisitsListEveryStandWithItsVisitTime() {
         login("eczaci1", "parola1");
         host.tapMenu("Ziyaretlerim");
-        assertEquals("Ziyaretlerim 1/4", ((TextView) host.find("toolbar_title")).getText().toString());
+        assertEquals("Ziyaretlerim 1/4", text("toolbar_title"));
         String visits = Host.text(host.list());
         assertEquals(4, host.list().getAdapter().getCount());
         assertTrue(visits, visits.contains("Stand No: B-03\n  list_qr_standmet: Boğaziçi Sağlık\n  list_qr_saat: 2026-12-16 14:35:10\n"));
