@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
  *   click ID       taps the view with that id                   row N      taps row N of the list
  *   menu TEXT      taps the drawer entry with that text         slide N    taps banner N
  *   refresh        pulls the list down to reload it             scan CODE  shows the camera a QR code
- *   allow, deny    answers the permission request           launch     taps the app's icon
+ *   allow, deny    answers the permission request               launch     taps the app's icon
  *   ok             taps the button of the topmost dialog        back       presses Back
  *   show           prints the screen again                      quit       leaves
  * </pre>
