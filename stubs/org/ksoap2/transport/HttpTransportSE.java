@@ -57,8 +57,7 @@ public class HttpTransportSE {
         if (headers != null) {
             for (Object header : headers) {
                 HeaderProperty property = (HeaderProperty) header;
-                // The services name their header "Authorization: ", colon included.
-                connection.setRequestProperty(property.getKey().replaceAll("[:\\s]+$", ""), property.getValue());
+                connection.setRequestProperty(property.getKey(), property.getValue());
             }
         }
         try (OutputStream out = connection.getOutputStream()) {

@@ -13,8 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import sap.BackendServer;
 
@@ -25,6 +29,7 @@ import sap.BackendServer;
 public abstract class BackendTest {
     protected BackendServer backend;
     protected Host host;
+    private volatile CountDownLatch answers = new CountDownLatch(0);
 
     @Before
     public void startBackend() throws IOException {
@@ -43,15 +48,58 @@ public abstract class BackendTest {
         return ((TextView) host.find(idName)).getText().toString();
     }
 
-    /** Points the app at a server on this machine that answers every request with HTTP 500. */
-    protected void useFailingServer() throws IOException {
+    /** Points the app at a server on this machine that answers every request with that HTTP code. */
+    protected void useFailingServer(int code) throws IOException {
         HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         failing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
+            exchange.sendResponseHeaders(code, -1);
             exchange.close();
         });
         failing.start();
         System.setProperty("iskoop.service.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+    }
+
+    /**
+     * Points the app at a server on this machine that hands each request on to the stand-in and
+     * its answer back, once holdAnswers lets it.
+     */
+    protected void useProxy() throws IOException {
+        String target = System.getProperty("iskoop.service.url");
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", exchange -> {
+            HttpURLConnection forward = (HttpURLConnection) new URL(target + exchange.getRequestURI().toString().substring(1)).openConnection();
+            forward.setRequestMethod(exchange.getRequestMethod());
+            forward.setRequestProperty("Authorization", exchange.getRequestHeaders().getFirst("Authorization"));
+            if (exchange.getRequestMethod().equals("POST")) {
+                forward.setDoOutput(true);
+                forward.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+                exchange.getRequestBody().transferTo(forward.getOutputStream());
+            }
+            byte[] answer = forward.getInputStream().readAllBytes();
+            CountDownLatch held = answers;
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(forward.getResponseCode(), answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        proxy.setExecutor(Executors.newCachedThreadPool());
+        proxy.start();
+        System.setProperty("iskoop.service.url", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
+    }
+
+    /** Has the proxy hold its answers back, as a slow network does, until the returned step runs. */
+    protected Runnable holdAnswers() {
+        CountDownLatch held = new CountDownLatch(1);
+        answers = held;
+        host.answersHeld = true;
+        return () -> {
+            host.answersHeld = false;
+            held.countDown();
+        };
     }
 
     /** Logs in as a user does, launching the app first unless the login screen shows. */

@@ -27,7 +27,7 @@ public class EndorsementTest extends BackendTest {
         assertTrue(screen, screen.contains("general_endorsement_label: İLAÇ TOPLAM\n  general_endorsement_value: 38.000,00 ₺"));
         assertTrue(screen, screen.contains("general_endorsement_label: TOPLAM PUAN\n  general_endorsement_value: 455\n"));
 
-        useFailingServer();
+        useFailingServer(500);
         host.pullToRefresh();
         assertTrue(host.dialogText().contains("Bir hata oluştu. Lütfen daha sonra deneyiniz."));
     }
@@ -101,7 +101,7 @@ public class EndorsementTest extends BackendTest {
     public void reportIsFetchedOnceAndSharedByTheFourScreens() throws Exception {
         login("eczaci1", "parola1");
         host.tapMenu("Genel Ciro");
-        useFailingServer();
+        useFailingServer(500);
         host.tapMenu("Eczane Cirosu");
         host.tapMenu("Tedarikçi Cirosu");
         host.tapMenu("Şube Cirosu");
@@ -112,7 +112,7 @@ public class EndorsementTest extends BackendTest {
     @Test
     public void serverErrorShowsTheErrorMessage() throws Exception {
         login("eczaci1", "parola1");
-        useFailingServer();
+        useFailingServer(500);
         host.tapMenu("Şube Cirosu");
         assertTrue(host.dialogText().contains("Bir hata oluştu. Lütfen daha sonra deneyiniz."));
     }

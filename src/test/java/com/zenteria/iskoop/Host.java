@@ -3,6 +3,8 @@ package com.zenteria.iskoop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -54,6 +56,8 @@ public class Host {
     private final List<String> opened = new ArrayList<>();
     private Toast lastToast;
     private int openedShown;
+    /** Whether the server holds its answers back, so that a progress dialog is no reason to wait. */
+    public boolean answersHeld;
 
     public Host() {
         // The device's key store, which Robolectric lacks.
@@ -109,6 +113,12 @@ public class Host {
         start(launch);
         settle();
         return top();
+    }
+
+    /** Has Android destroy the top activity and make it again, as on a rotation. */
+    public void recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
     }
 
     public Activity top() {
@@ -171,11 +181,21 @@ public class Host {
     public List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            // Android takes the windows of a destroyed activity away with it.
+            if (dialog.isShowing() && (owner(dialog) == null || !owner(dialog).isDestroyed())) {
                 shown.add(dialog);
             }
         }
         return shown;
+    }
+
+    /** The activity that a dialog was made for, or null. */
+    private static Activity owner(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The text of the last dialog on the screen, or null. */
@@ -211,7 +231,7 @@ public class Host {
             String now = screen();
             boolean waiting = false;
             for (Dialog dialog : dialogs()) {
-                waiting |= dialog instanceof ProgressDialog;
+                waiting |= dialog instanceof ProgressDialog && !answersHeld;
             }
             still = now.equals(last) && !waiting ? still + 1 : 0;
             last = now;

@@ -11,9 +11,12 @@ import com.zenteria.iskoop.model.Iskoop;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +33,31 @@ public class LoginTest extends BackendTest {
         assertEquals("AYŞE YILMAZ ECZANESİ", app.get_ruser().getExport().getNAME());
         assertEquals("eczaci1", app.getUsername());
         assertEquals(2, app.getBanner().getBanners().size());
+    }
+
+    @Test
+    public void aBannerErrorStillOpensTheMainScreen() throws Exception {
+        host.launch();
+        ((TextView) host.find("input_username")).setText("eczaci1");
+        ((TextView) host.find("input_password")).setText("parola1");
+        host.find("login_button").performClick();
+        // The user is asked for at once, the banner afterwards, from a server that lacks it.
+        useFailingServer(404);
+        host.settle();
+        assertTrue(host.top() instanceof MainActivity);
+        assertNull(((Iskoop) host.top().getApplication()).getBanner());
+    }
+
+    @Test
+    public void aTurkishDeviceAsksForTheUsersParamsByTheirNames() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            Activity main = login("eczaci1", "parola1");
+            assertNotNull(((Iskoop) main.getApplication()).get_ruser().getParams().getPermissons());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -58,9 +86,15 @@ public class LoginTest extends BackendTest {
 
     @Test
     public void serverErrorIsReported() throws Exception {
-        useFailingServer();
+        useFailingServer(500);
         Activity screen = login("eczaci1", "parola1");
         assertTrue(screen instanceof LoginActivity);
+        assertTrue(host.dialogText().contains("Bir Hata Oluştu!"));
+
+        host.dialogs().get(0).dismiss();
+        useFailingServer(403);
+        login("eczaci1", "parola1");
+        assertEquals(1, host.dialogs().size());
         assertTrue(host.dialogText().contains("Bir Hata Oluştu!"));
     }
 
@@ -79,5 +113,12 @@ public class LoginTest extends BackendTest {
         assertEquals(host.screen(), "eczaci1", text("input_username"));
         assertEquals("parola1", text("input_password"));
         assertTrue(host.screen(), ((CheckBox) host.find("remember_me")).isChecked());
+
+        ((CheckBox) host.find("remember_me")).setChecked(false);
+        login("eczaci1", "parola1");
+        host.launch();
+        assertEquals("", text("input_username"));
+        assertEquals("", text("input_password"));
+        assertFalse(((CheckBox) host.find("remember_me")).isChecked());
     }
 }

@@ -1,17 +1,24 @@
 package com.zenteria.iskoop;
 
+import android.hardware.Camera;
+import android.view.ViewGroup;
 
 import com.zenteria.iskoop.activities.main.MainActivity;
 import com.zenteria.iskoop.activities.secondary.QrCodeScannerActivity;
 
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.CameraWrapper;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class QrTest extends BackendTest {
 
@@ -35,6 +42,42 @@ public class QrTest extends BackendTest {
         String visits = Host.text(host.list());
         assertTrue(visits, visits.contains("header:\n  subheader_title: 1 adet çekiliş hakkı kazandınız\n"));
         assertTrue(visits, visits.contains("Çınar Kozmetik\n  list_qr_saat: " + LocalDate.now()));
+    }
+
+    /** The camera that the scanner on the screen holds. */
+    private Camera camera() throws ReflectiveOperationException {
+        Field wrapper = BarcodeScannerView.class.getDeclaredField("mCameraWrapper");
+        wrapper.setAccessible(true);
+        return ((CameraWrapper) wrapper.get(((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0))).mCamera;
+    }
+
+    @Test
+    public void theScannerFreesTheCameraInTheBackgroundAndTakesItBack() throws Exception {
+        openScanner();
+        Camera camera = camera();
+        host.launch();
+        assertTrue(shadowOf(camera).isReleased());
+
+        host.top().onBackPressed();
+        host.settle();
+        assertTrue(host.top() instanceof QrCodeScannerActivity);
+        assertFalse(shadowOf(camera()).isReleased());
+        host.scan("3000000103");
+        assertEquals("Çınar Kozmetik standı ziyaretiniz kaydedildi.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myVisitsOutliveTheirScreenBeingMadeAgainBeforeTheAnswer() throws Exception {
+        useProxy();
+        login("eczaci1", "parola1");
+        Runnable release = holdAnswers();
+        host.tapMenu("Ziyaretlerim");
+        host.recreate();
+        release.run();
+        host.settle();
+        host.pullToRefresh();
+        assertEquals("Ziyaretlerim 1/4", text("toolbar_title"));
+        assertEquals(4, host.list().getAdapter().getCount());
     }
 
     @Test
@@ -73,7 +116,7 @@ public class QrTest extends BackendTest {
     @Test
     public void serverErrorShowsTheErrorDialog() throws Exception {
         openScanner();
-        useFailingServer();
+        useFailingServer(500);
         host.scan("3000000103");
         assertTrue(host.top() instanceof QrCodeScannerActivity);
         assertTrue(host.dialogText().contains("Bir hata oluştu. Lütfen daha sonra deneyiniz."));

@@ -56,7 +56,7 @@ public class BonusService {
 		    String basicAuth = Base64.encodeToString(usrpass.getBytes("UTF-8"), Base64.NO_WRAP);
 
 		    inputHeaderPropertyList = new ArrayList();
-		    inputHeaderPropertyList.add(new HeaderProperty("Authorization: ", "Basic " + basicAuth));
+		    inputHeaderPropertyList.add(new HeaderProperty("Authorization", "Basic " + basicAuth));
 			// Make an HTTP Request to the web service
 			androidHttpTransport = new HttpTransportSE(url, 180000);
 

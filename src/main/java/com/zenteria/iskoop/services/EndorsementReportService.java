@@ -67,7 +67,7 @@ public class EndorsementReportService {
 			String usrpass = username + ":" + password;
 		    String basicAuth = Base64.encodeToString(usrpass.getBytes("UTF-8"), Base64.NO_WRAP);
 		    List inputHeaderPropertyList=new ArrayList();
-		    inputHeaderPropertyList.add(new HeaderProperty("Authorization: ", "Basic " + basicAuth));
+		    inputHeaderPropertyList.add(new HeaderProperty("Authorization", "Basic " + basicAuth));
 		    HttpTransportSE androidHttpTransport = new HttpTransportSE(url, 180000);
 			androidHttpTransport.call("", envelope, inputHeaderPropertyList);
 			SoapObject response = (SoapObject) envelope.getResponse();

@@ -250,7 +250,7 @@ public class FairOrderReportService {
 					Base64.NO_WRAP);
 
 			List inputHeaderPropertyList = new ArrayList();
-			inputHeaderPropertyList.add(new HeaderProperty("Authorization: ",
+			inputHeaderPropertyList.add(new HeaderProperty("Authorization",
 					"Basic " + basicAuth));
 
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(url,

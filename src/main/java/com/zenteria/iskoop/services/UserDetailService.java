@@ -51,7 +51,7 @@ public class UserDetailService {
 			byte[] data = combine.getBytes("UTF-8");
 			String base64 = Base64.encodeToString(data, Base64.NO_WRAP);
 			List<HeaderProperty> headerList = new ArrayList<HeaderProperty>();
-			headerList.add(new HeaderProperty("Authorization: ", "Basic " + base64));
+			headerList.add(new HeaderProperty("Authorization", "Basic " + base64));
 			// The timeout is in milliseconds: 180000 ms is 3 minutes.
 			HttpTransportSE ht = new HttpTransportSE(url, 180000);
 			ht.call(this.SOAP_ACTION, envlope, headerList);

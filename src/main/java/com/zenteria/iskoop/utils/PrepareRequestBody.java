@@ -11,6 +11,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class PrepareRequestBody {
 
@@ -50,9 +51,9 @@ public class PrepareRequestBody {
         Field[] fields = params.getClass().getDeclaredFields();
         for (Field field : fields) {
             if (Modifier.isPrivate(field.getModifiers())) {
-                // Param names are upper-cased but export names are not. toUpperCase() uses the
-                // default locale, so under tr-TR "id" becomes "İD".
-                zparam.setName(field.getAnnotation(SerializedName.class).value().toUpperCase());
+                // Param names are upper-cased but export names are not. Locale.ENGLISH keeps the
+                // upper-casing independent of the device locale; under tr-TR "id" would become "İD".
+                zparam.setName(field.getAnnotation(SerializedName.class).value().toUpperCase(Locale.ENGLISH));
                 lParams.add(zparam);
                 zparam = new Zparam();
             }

@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity {
         // field.
         restInterface = RestClient.getClient(username, password).create(RestInterface.class);
         Call<Banner> bannerCall = restInterface.getBANNER();
-        // A missing banner does not block login. A 401, a 500 or a network failure all go on to
+        // A missing banner does not block login. Any error code or a network failure goes on to
         // the main page without a banner, and only a successful response stores one.
         bannerCall.enqueue(new Callback<Banner>() {
             @Override
@@ -219,7 +219,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (response.code() == 401) {
                     _proceedToMainPage(ruser);
                 }
-                if (response.code() == 500) {
+                if (response.code() != 401) {
                     _proceedToMainPage(ruser);
                 }
             }
@@ -265,9 +265,8 @@ public class LoginActivity extends AppCompatActivity {
                     SharedPreferences.Editor editor = credentials.edit();
 
                     // The "credentials" key is generated once, on the first remembered login, and
-                    // reused afterwards. When the box is unchecked only the flag is rewritten, and
-                    // the previously stored encrypted username and password are left in the
-                    // preferences.
+                    // reused afterwards. When the box is unchecked the flag is rewritten and the
+                    // previously stored encrypted username and password are removed.
                     if (rememberMe.isChecked()) {
                         Store store = new Store(getApplicationContext());
                         if (!store.hasKey("credentials")) {
@@ -285,6 +284,8 @@ public class LoginActivity extends AppCompatActivity {
                         editor.commit();
                         return;
                     }
+                    editor.remove("username");
+                    editor.remove("password");
                     editor.putBoolean("rememberme", false);
                     editor.commit();
                     return;
@@ -293,7 +294,7 @@ public class LoginActivity extends AppCompatActivity {
                     userInterface.hideProgressDialog();
                     userInterface.showMessage("Hata", "Kullanıcı Adı yada Parola hatalı!");
                 }
-                if (response.code() == 500) {
+                if (response.code() != 401) {
                     userInterface.hideProgressDialog();
                     userInterface.showMessage("Hata", "Bir Hata Oluştu!");
                 }

@@ -186,6 +186,7 @@ public class MainActivity extends AppCompatActivity
                 transaction.add(R.id.content_frame, newFragment);
                 transaction.commit();
             } else {
+                selectedMenuItemId = savedInstanceState.getInt("selectedMenuItemId");
                 if (savedInstanceState.getInt("selectedMenuItemId") != 999) {
                     navigationView.setCheckedItem(savedInstanceState.getInt("selectedMenuItemId"));
                 }
@@ -372,8 +373,8 @@ public class MainActivity extends AppCompatActivity
         Callback<RestResponseBody> _callback = new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
-                // Non-successful HTTP responses show nothing. onFailure below is empty, so network
-                // errors are silent too.
+                // Non-successful HTTP responses show nothing. A network error shows the same
+                // message as a missing balance.
                 if (response.isSuccessful()) {
                     Export _export = response.body().getExport();
 
@@ -389,6 +390,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<RestResponseBody> call, Throwable t) {
+                userInterface.showMessage("", "Bir sorun oluştu, lütfen daha sonra tekrar deneyin.");
             }
         };
         _call.enqueue(_callback);

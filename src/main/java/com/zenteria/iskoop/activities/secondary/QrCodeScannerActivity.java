@@ -134,6 +134,13 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Releases the camera while the scanner is in the background; onResume starts it again.
+        mScannerView.stopCamera();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Releases the camera when the activity is destroyed.
@@ -191,12 +198,11 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
                     // A successful reply ends the scan and leaves the screen.
                     onBackPressed();
                 } else {
-                    // Only 401 and 500 show a message. Other error codes leave the scanner open
-                    // with no feedback.
+                    // Every error code shows a message. The scanner stays open.
                     if (response.code() == 401) {
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
-                    if (response.code() == 500) {
+                    if (response.code() != 401) {
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
                 }

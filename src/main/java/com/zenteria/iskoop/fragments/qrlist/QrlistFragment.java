@@ -63,9 +63,19 @@ public class QrlistFragment extends Fragment{
         this.titleTextView=(TextView) toolbar.findViewById(R.id.toolbar_title);
     }
 
+    /**
+     * Used when the system recreates the fragment; onCreateView then finds the title view in the
+     * activity.
+     */
+    public QrlistFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState){
         view=inflator.inflate(R.layout.layout_qrlist,container,false);
+        if(titleTextView==null){
+            titleTextView=(TextView) getActivity().findViewById(R.id.toolbar_title);
+        }
         username = ((Iskoop)this.getActivity().getApplication()).getUsername();
         password =  ((Iskoop)this.getActivity().getApplication()).getPassword();
         _RestUser=((Iskoop)this.getActivity().getApplication()).get_ruser();
@@ -163,6 +173,10 @@ public class QrlistFragment extends Fragment{
         call.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
+                // A fragment that has left its activity before the answer has nothing to update.
+                if(getActivity()==null){
+                    return;
+                }
                 if(response.isSuccessful()){
                     RestResponseBody body=response.body();
                     Table resTable=body.getTable();
@@ -215,16 +229,17 @@ public class QrlistFragment extends Fragment{
                     // clears the visible list.
                     listView.setAdapter(new QrListAdapter(getActivity(), R.layout.list_qr, _qrlist));
                 }else{
-                    // On an unsuccessful response, only the code is read. The title, header and
-                    // list keep their previous contents.
+                    // On an unsuccessful response the error is shown. The title, header and list
+                    // keep their previous contents.
                     response.code();
                     response.code();
+                    userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                 }
             }
 
             @Override
             public void onFailure(Call<RestResponseBody> call, Throwable t) {
-
+                userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
             }
         });
 
