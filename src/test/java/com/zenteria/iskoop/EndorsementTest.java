@@ -41,6 +41,9 @@ public class EndorsementTest extends BackendTest {
         host.settle();
         assertEquals(1, host.list().getAdapter().getCount());
         assertTrue(Host.text(host.list()).contains("İskele Eczanesi"));
+        ((TextView) host.find("searchText")).setText("İSKELE");
+        host.settle();
+        assertEquals(1, host.list().getAdapter().getCount());
         ((TextView) host.find("searchText")).setText("MODA");
         host.settle();
         assertEquals(1, host.list().getAdapter().getCount());
@@ -110,10 +113,32 @@ public class EndorsementTest extends BackendTest {
     }
 
     @Test
+    public void aReportAnsweredAfterItsScreenWasMadeAgainLeavesTheNewScreenWorking() throws Exception {
+        login("eczaci1", "parola1");
+        useProxy();
+        for (String report : new String[]{"Eczane Cirosu", "Şube Cirosu", "Tedarikçi Cirosu", "Genel Ciro"}) {
+            Runnable release = holdAnswers();
+            host.tapMenu(report);
+            host.recreate();
+            release.run();
+            host.settle();
+        }
+        // The general report asks again once it is made again before its first answer.
+        assertTrue(Host.text(host.list()).contains("general_endorsement_label: İLAÇ TOPLAM"));
+    }
+
+    @Test
     public void serverErrorShowsTheErrorMessage() throws Exception {
         login("eczaci1", "parola1");
         useFailingServer(500);
         host.tapMenu("Şube Cirosu");
         assertTrue(host.dialogText().contains("Bir hata oluştu. Lütfen daha sonra deneyiniz."));
+
+        useFailingServer(404);
+        host.tapMenu("Eczane Cirosu");
+        assertEquals(2, host.dialogs().size());
+        ((TextView) host.find("searchText")).setText("ipek");
+        host.settle();
+        assertNull(host.list().getAdapter());
     }
 }

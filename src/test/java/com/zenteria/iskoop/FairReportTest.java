@@ -18,8 +18,8 @@ public class FairReportTest extends BackendTest {
         String level1 = Host.text(host.list());
         assertTrue(level1, level1.contains("row 0:\n  list_fair_order_detail_firma: Anadolu İlaç\n"
                 + "  fair_purchase_level1_count: 1.260 + 125 + 2\n  fair_purchase_level1_total: 15.850,75 TRY\n"));
-        // A zero first quantity leaves the joined text starting with " + ".
-        assertTrue(level1, level1.contains("fair_purchase_level1_count:  + 0 + 6\n"));
+        // A zero first quantity is left out of the joined text.
+        assertTrue(level1, level1.contains("fair_purchase_level1_count: 0 + 6\n"));
         assertTrue(level1, !level1.contains("fair_purchase_level1_puan"));
 
         host.tapRow(0);
@@ -39,6 +39,32 @@ public class FairReportTest extends BackendTest {
         assertEquals("%5", text("fair_order_report_level3_ticari_isk"));
         assertEquals("30 gün", text("fair_order_report_level3_ek_vade"));
         assertEquals(View.INVISIBLE, host.find("fair_order_report_level3_puan").getVisibility());
+    }
+
+    @Test
+    public void screensMadeAgainBeforeTheirAnswerAskAgain() throws Exception {
+        useProxy();
+        login("eczaci1", "parola1");
+        Runnable release = holdAnswers();
+        host.tapMenu("Fuar Sipariş Raporu");
+        host.recreate();
+        release.run();
+        host.settle();
+        host.pullToRefresh();
+
+        release = holdAnswers();
+        host.tapRow(0);
+        host.recreate();
+        release.run();
+        host.settle();
+        assertTrue(Host.text(host.list()).contains("İbuprofen 400 mg 30 Tablet"));
+
+        release = holdAnswers();
+        host.tapRow(0);
+        host.recreate();
+        release.run();
+        host.settle();
+        assertEquals("Parasetamol 500 mg 20 Tablet", text("fair_order_report_level3_malzeme"));
     }
 
     @Test

@@ -55,13 +55,14 @@ public class FairOrderReportLevel1Adapter extends ArrayAdapter<FairReportLevel1>
         firmaView.setText(objects.get(position).getName1());
 
         // Quantities are joined from their original text, not the parsed numbers. 10, 0, 2 gives
-        // "10 + 0 + 2", 10, 3, 0 gives "10 + 3", and a zero first quantity leaves a leading " + ".
+        // "10 + 0 + 2", 10, 3, 0 gives "10 + 3", and a zero first quantity is left out: 0, 0, 6
+        // gives "0 + 6".
         if (kwmeng != 0) {
             partStr.append(objects.get(position).getKwmeng().trim());
         }
 
         if (mfmeng != 0 || mfeeng != 0) {
-            partStr.append(" + " + objects.get(position).getMfmeng().trim());
+            partStr.append((partStr.length() > 0 ? " + " : "") + objects.get(position).getMfmeng().trim());
         }
 
         if (mfeeng != 0) {

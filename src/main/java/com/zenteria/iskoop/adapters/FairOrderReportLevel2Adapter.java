@@ -64,7 +64,7 @@ public class FairOrderReportLevel2Adapter extends ArrayAdapter<FairReportLevel2>
         }
 
         if (mfmeng != 0 || mfeeng != 0) {
-            partStr.append(" + " + objects.get(position).getMfmeng().trim());
+            partStr.append((partStr.length() > 0 ? " + " : "") + objects.get(position).getMfmeng().trim());
         }
 
         if (mfeeng != 0) {

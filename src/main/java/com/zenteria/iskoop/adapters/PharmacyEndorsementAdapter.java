@@ -143,9 +143,10 @@ public class PharmacyEndorsementAdapter extends ArrayAdapter<PharmacyEndorsement
                 // Personel adı veya eczane adı arama metnini içeren kayıtlar alınır
                 for (PharmacyEndorsement c : origData) {
                     // The capital dotted İ is replaced before lowercasing so a name matches a
-                    // search typed with a plain i. Only the record side gets this replacement.
-                    if (c.getMsd_adi().replace("İ", "i").toLowerCase(new Locale("tr-TR")).contains(constraint.toString().toLowerCase(new Locale("tr-TR")))
-                        || c.getEczane_adi().replace("İ", "i").toLowerCase(new Locale("tr-TR")).contains(constraint.toString().toLowerCase(new Locale("tr-TR")))) {
+                    // search typed with a plain i. Both sides are lowercased with Turkish rules,
+                    // so I becomes ı and a typed İ becomes i.
+                    if (c.getMsd_adi().replace("İ", "i").toLowerCase(new Locale("tr", "TR")).contains(constraint.toString().toLowerCase(new Locale("tr", "TR")))
+                        || c.getEczane_adi().replace("İ", "i").toLowerCase(new Locale("tr", "TR")).contains(constraint.toString().toLowerCase(new Locale("tr", "TR")))) {
                         nIdsList.add(c);
                     }
                 }

@@ -40,8 +40,8 @@ public class EndorsementReportService {
 	private BigDecimal branchDrugSummary;
 	private BigDecimal branchNonDrugSummary;
 	/**
-	 * Keyed by each t_eczn row's sube text and filled by parseTEczn. It is never cleared, so rows
-	 * from every call on this instance accumulate here.
+	 * Keyed by each t_eczn row's sube text and filled by parseTEczn. Each call starts a new map, so
+	 * it holds the rows of the latest call only.
 	 */
 	private HashMap<String, ArrayList<PharmacyEndorsement>> groupedPharmacies = new HashMap<String, ArrayList<PharmacyEndorsement>>();
 	public EndorsementReportService(String username, String password, String ip)
@@ -58,6 +58,7 @@ public class EndorsementReportService {
 	public Endorsement getEndorsementData() throws RuntimeException {
 		
 		Endorsement endorsementData = new Endorsement();
+		groupedPharmacies = new HashMap<String, ArrayList<PharmacyEndorsement>>();
 		
 		try {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -89,8 +90,7 @@ public class EndorsementReportService {
 			if(response.hasProperty("t_eczn"))
 				endorsementData.setT_eczn(parseTEczn((SoapObject) response.getProperty("t_eczn")));
 			
-			// Set even when t_eczn is absent. In that case the map is empty on a first call, or
-			// holds groups left by earlier calls.
+			// Set even when t_eczn is absent. In that case the map is empty.
 			endorsementData.setGroupedPharmacies(groupedPharmacies);
 			
 			return endorsementData;

@@ -226,6 +226,10 @@ public class BranchEndorsementFragment extends Fragment {
         call.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
+                // A fragment that has left its activity before the answer has nothing to update.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A new Endorsement is built for each response. Any table that comes back null or
                 // empty leaves its field unset, and that object still replaces the cached one.
                 Endorsement endorsement = new Endorsement();
@@ -291,12 +295,11 @@ public class BranchEndorsementFragment extends Fragment {
                 } else {
                     userInterface.hideProgressDialog();
 
-                    // Only 401 and 500 show a message. Any other unsuccessful code just closes the
-                    // dialog without telling the user.
+                    // Every unsuccessful code shows a message.
                     if (response.code() == 401) {
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
-                    if (response.code() == 500) {
+                    if (response.code() != 401) {
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
 

@@ -105,6 +105,9 @@ public class GeneralEndorsementFragment extends Fragment{
                 // Display the data from cache.
                 GeneralEndorsementAdapter generalEndorsementAdapter = new GeneralEndorsementAdapter(getActivity(), R.layout.list_general_endorsement, ((Endorsement)((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel());
                 listView.setAdapter(generalEndorsementAdapter);
+            }else{
+                // Nothing cached yet, e.g. the first load had not arrived, so web service is called.
+                EndorsementRest();
             }
         }
         return rootView;
@@ -158,6 +161,10 @@ public class GeneralEndorsementFragment extends Fragment{
         response.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
+                // A fragment that has left its activity before the answer has nothing to update.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Each table setter runs only when its table is non-null and non-empty. Otherwise
                 // that field keeps whatever a new Endorsement holds.
                 Endorsement endorsement = new Endorsement();
@@ -203,11 +210,10 @@ public class GeneralEndorsementFragment extends Fragment{
                         userInterface.hideProgressDialog();
                 } else {
                     userInterface.hideProgressDialog();
-                    // Only 401 and 500 produce a message. Any other unsuccessful status just
-                    // closes the dialog.
+                    // Every unsuccessful status produces a message.
                     if(response.code() == 401){
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }if(response.code() == 500){
+                    }if(response.code() != 401){
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
                 }

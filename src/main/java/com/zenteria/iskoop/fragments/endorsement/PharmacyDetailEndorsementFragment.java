@@ -77,10 +77,9 @@ public class PharmacyDetailEndorsementFragment extends Fragment{
                     toplam.setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
                 }
             }else{
-                // compareTo returns -1, 0 or 1, so "!= 1" means at or below the combined quota.
-                // For example, quotas of 100 and 50 with a turnover of 150 turn red, while 150.01
-                // does not.
-                if(pharmacyEndorsement.getToplam_ciro().compareTo(pharmacyEndorsement.getIlac_kota().add(pharmacyEndorsement.getIlac_disi_kota())) != 1){
+                // Red only below the combined quota. For example, quotas of 100 and 50 with a
+                // turnover of 149.99 turn red, while 150 does not.
+                if(pharmacyEndorsement.getToplam_ciro().compareTo(pharmacyEndorsement.getIlac_kota().add(pharmacyEndorsement.getIlac_disi_kota())) < 0){
                     toplam.setTextColor(ContextCompat.getColor(getActivity(),R.color.red));
                 }
             }
@@ -96,8 +95,7 @@ public class PharmacyDetailEndorsementFragment extends Fragment{
             rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac_kota_rl).setVisibility(ep_puangos ? RelativeLayout.INVISIBLE : RelativeLayout.VISIBLE);
 
             // Here red needs the quota to be strictly greater than the actual value, so meeting it
-            // exactly stays uncoloured. The currency total check above does turn red when the
-            // total equals its quota.
+            // exactly stays uncoloured, as in the total checks above.
             if(pharmacyEndorsement.getIlac_disi_kota().compareTo(pharmacyEndorsement.getIlac_disi()) > 0){
                 ilac_disi.setTextColor(ContextCompat.getColor(getActivity(),R.color.red));
             }

@@ -99,7 +99,10 @@ public class PharmacyEndorsementFragment extends Fragment {
 
             @Override
             public void onTextChanged(CharSequence query, int start, int before, int count) {
-                ((PharmacyEndorsementAdapter)listView.getAdapter()).getFilter().filter(query);
+                // Before any rows are shown there is no adapter and nothing to filter.
+                if (listView.getAdapter() != null) {
+                    ((PharmacyEndorsementAdapter)listView.getAdapter()).getFilter().filter(query);
+                }
             }
 
             @Override
@@ -142,16 +145,19 @@ public class PharmacyEndorsementFragment extends Fragment {
         }
         else if(getActivity().getClass().getName().contains("DetailActivity")){
             listView.getAdapter();
+            branchId = ((DetailActivity)getActivity()).getBranchId();
 
-            // This path requires EndorsementData to be in the application cache already, since
-            // getGroupedPharmacies is called on whatever the cache holds.
+            // Without EndorsementData in the application cache the report is fetched again and
+            // shows this branch's group.
+            if(((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData") == null){
+                EndorsementRest();
+                return view;
+            }
             HashMap<String, ArrayList<PharmacyEndorsement>> eczneler = ((Endorsement)((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData")).getGroupedPharmacies();
             if(eczneler != null){
-                // branchId is set only when the branch has a group. It stays null otherwise, and a
-                // later pull-to-refresh then fills the list with all pharmacies instead of one
-                // branch.
+                // The list is filled only when the branch has a group. branchId is set either way,
+                // so a later pull-to-refresh shows this branch only.
                 if(eczneler.containsKey(((DetailActivity)getActivity()).getBranchId())){
-                    branchId = ((DetailActivity)getActivity()).getBranchId();
                     listView.setAdapter(new PharmacyEndorsementAdapter(getActivity(),
                                     R.layout.list_pharmacy_endorsement,
                                     eczneler.get(((DetailActivity)getActivity()).getBranchId()),
@@ -220,6 +226,10 @@ public class PharmacyEndorsementFragment extends Fragment {
         call.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
+                // A fragment that has left its activity before the answer has nothing to update.
+                if (getActivity() == null) {
+                    return;
+                }
                 Endorsement endorsement = new Endorsement();
                 if(response.isSuccessful()){
                     RestResponseBody restResponseBody = response.body();
@@ -266,7 +276,7 @@ public class PharmacyEndorsementFragment extends Fragment {
 
                         listView.setAdapter(new PharmacyEndorsementAdapter(getActivity(),
                                 R.layout.list_pharmacy_endorsement,
-                                eczneler.get(branchId),
+                                eczneler.containsKey(branchId) ? eczneler.get(branchId) : new ArrayList<PharmacyEndorsement>(),
                                 endorsement.getEp_puangos()));
                     }
                     else{
@@ -279,12 +289,11 @@ public class PharmacyEndorsementFragment extends Fragment {
                 }
                 else{
                     userInterface.hideProgressDialog();
-                    // Only 401 and 500 show a message. Any other unsuccessful code just closes the
-                    // progress dialog.
+                    // Every unsuccessful code shows a message.
                     if(response.code() == 401){
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
-                    if(response.code() == 500){
+                    if(response.code() != 401){
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
                 }

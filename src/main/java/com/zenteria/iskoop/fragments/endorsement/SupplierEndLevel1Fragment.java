@@ -179,6 +179,10 @@ public class SupplierEndLevel1Fragment extends Fragment {
         response.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, final Response<RestResponseBody> response) {
+                // A fragment that has left its activity before the answer has nothing to update.
+                if (getActivity() == null) {
+                    return;
+                }
                 Endorsement endorsement = new Endorsement();
                 if (response.isSuccessful()) {
                     RestResponseBody responseBody = response.body();
@@ -225,12 +229,11 @@ public class SupplierEndLevel1Fragment extends Fragment {
                     userInterface.hideProgressDialog();
                 } else {
                     userInterface.hideProgressDialog();
-                    // Only codes 401 and 500 show a message. Any other unsuccessful code just
-                    // closes the dialog silently.
+                    // Every unsuccessful code shows a message.
                     if (response.code() == 401) {
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
-                    if (response.code() == 500) {
+                    if (response.code() != 401) {
                         userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                     }
                 }

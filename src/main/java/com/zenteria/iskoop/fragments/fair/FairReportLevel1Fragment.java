@@ -188,13 +188,18 @@ public class FairReportLevel1Fragment extends Fragment {
 		
 		((Iskoop) getActivity().getApplication()).get_restInterface().getRFC(request, "ZMOBILE_FUAR_SIPARIS_RAPORU").enqueue(new Callback<RestResponseBody>() {
 
-			// A failed call shows no message, and the list keeps whatever adapter it already had.
+			// A failed call shows a message, and the list keeps whatever adapter it already had.
 			@Override
 			public void onFailure(Call<RestResponseBody> call, Throwable t) {
+				userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
 			}
 
 			@Override
 			public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
+				// A fragment that has left its activity before the answer has nothing to update.
+				if (getActivity() == null) {
+					return;
+				}
 				if (response.isSuccessful()) {
 					RestResponseBody responseBody = response.body();
 					List<TFUARSIPARISLIST1> tfuarsiparislist1 = responseBody.getTable().getTFUARSIPARISLIST1();

@@ -135,12 +135,12 @@ public class FairReportLevel2Fragment extends Fragment
 		
 
 		// Builds "KWMENG + MFMENG + MFEENG" from the original strings, skipping zero parts. MFMENG
-		// is kept whenever MFEENG is nonzero, so 10, 0, 2 shows as "10 + 0 + 2".
+		// is kept whenever MFEENG is nonzero, so 10, 0, 2 shows as "10 + 0 + 2" and 0, 5, 0 as "5".
 		if (kwmeng != 0) {
 			sAdet.append(fairReportLevel1.getKwmeng().trim());
 		}
 		if (mfmeng != 0 || mfeeng != 0) {
-			sAdet.append(" + " + fairReportLevel1.getMfmeng().trim());
+			sAdet.append((sAdet.length() > 0 ? " + " : "") + fairReportLevel1.getMfmeng().trim());
 		}
 		if (mfeeng != 0) {
 			sAdet.append(" + " + fairReportLevel1.getMfeeng().trim());
@@ -159,9 +159,9 @@ public class FairReportLevel2Fragment extends Fragment
 
 		tvTotalAdedHead.setText(sAdet.toString());
 		
-		// Fetches only on fresh creation; after recreation the list saved in onSaveInstanceState
-		// is reused.
-		if (savedInstanceState == null) {
+		// Fetches on fresh creation, or when no list was saved because the first answer had not
+		// arrived; otherwise the list saved in onSaveInstanceState is reused.
+		if (savedInstanceState == null || fairReportLevel2 == null) {
 			try {
 				_getSupplierList();
 			} catch (JSONException e) {
@@ -230,10 +230,15 @@ public class FairReportLevel2Fragment extends Fragment
 
 			@Override
 			public void onFailure(Call<RestResponseBody> call, Throwable t) {
+				userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
 			}
 
 			@Override
 			public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
+				// A fragment that has left its activity before the answer has nothing to update.
+				if (getActivity() == null) {
+					return;
+				}
 				if (response.isSuccessful()) {
 				RestResponseBody responseBody = response.body();
 				List<TFUARSIPARISLIST2> tfuarsiparislist2 = responseBody.getTable().getTFUARSIPARISLIST2();

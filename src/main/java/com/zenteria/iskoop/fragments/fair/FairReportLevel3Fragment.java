@@ -63,6 +63,8 @@ public class FairReportLevel3Fragment extends Fragment {
 
 	private TextView puanLabelTextView;
 
+	private String puanFlag = "";
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The host activity's Application must be Iskoop: this cast, and the later DetailActivity
@@ -89,13 +91,14 @@ public class FairReportLevel3Fragment extends Fragment {
 
 		puanLabelTextView = (TextView) view.findViewById(R.id.fair_purchase_level3_puan_lbl);
 
-		// A restored fragment makes no network call. The points flag is not saved, so passing ""
-		// hides the points row after rotation.
-		if (savedInstanceState == null) {
+		// A restored fragment makes no network call unless the first answer had not arrived. The
+		// points flag is restored with the report.
+		if (savedInstanceState == null || savedInstanceState.getSerializable("FairReportLevel3") == null) {
 			getPurchaseDetail();
 		} else {
 			fairReportLevel3 = (FairReportLevel3) savedInstanceState.getSerializable("FairReportLevel3");
-			setDataToView("");
+			puanFlag = savedInstanceState.getString("EP_PUANGOS", "");
+			setDataToView(puanFlag);
 		}
 
 		Banner banner = ((Iskoop) getActivity().getApplication()).getBanner();
@@ -243,7 +246,7 @@ public class FairReportLevel3Fragment extends Fragment {
 						}
 						// This runs even when the table is empty. On a first load fairReportLevel3
 						// is then still null, and setDataToView throws into the catch below.
-						String puanFlag = restResponseBody.getExport().getePPUANGOS();
+						puanFlag = restResponseBody.getExport().getePPUANGOS();
 
 						setDataToView(puanFlag);
 
@@ -258,6 +261,7 @@ public class FairReportLevel3Fragment extends Fragment {
 
 				} else {
 					response.code();
+					userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
 
 					switch (response.code()) {
 						case 404:
@@ -273,7 +277,7 @@ public class FairReportLevel3Fragment extends Fragment {
 
 			@Override
 			public void onFailure(Call<RestResponseBody> call, Throwable t) {
-
+				userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
 			}
 
 		});
@@ -286,6 +290,7 @@ public class FairReportLevel3Fragment extends Fragment {
 		// The key must match the one read in onCreateView. The value is null if no response has
 		// arrived yet.
 		outState.putSerializable("FairReportLevel3", fairReportLevel3);
+		outState.putString("EP_PUANGOS", puanFlag);
 
 		super.onSaveInstanceState(outState);
 	}
