@@ -61,9 +61,9 @@ public abstract class BackendTest {
 
     /**
      * Points the app at a server on this machine that hands each request on to the stand-in and
-     * its answer back, once holdAnswers lets it.
+     * its answer back, once holdAnswers lets it. Stopping it cuts the app off the network.
      */
-    protected void useProxy() throws IOException {
+    protected HttpServer useProxy() throws IOException {
         String target = System.getProperty("iskoop.service.url");
         HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         proxy.createContext("/", exchange -> {
@@ -89,6 +89,7 @@ public abstract class BackendTest {
         proxy.setExecutor(Executors.newCachedThreadPool());
         proxy.start();
         System.setProperty("iskoop.service.url", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
+        return proxy;
     }
 
     /** Has the proxy hold its answers back, as a slow network does, until the returned step runs. */

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zenteria.iskoop.activities.secondary.DetailActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +67,17 @@ public class FairReportTest extends BackendTest {
         release.run();
         host.settle();
         assertEquals("Parasetamol 500 mg 20 Tablet", text("fair_order_report_level3_malzeme"));
+    }
+
+    @Test
+    public void aNetworkFailureOnTheDetailIsReported() throws Exception {
+        HttpServer proxy = useProxy();
+        login("eczaci1", "parola1");
+        host.tapMenu("Fuar Sipariş Raporu");
+        host.tapRow(0);
+        proxy.stop(0);
+        host.tapRow(0);
+        assertTrue(host.dialogText().contains("Bir hata oluştu. Lütfen daha sonra deneyiniz."));
     }
 
     @Test
