@@ -61,7 +61,8 @@ public abstract class BackendTest {
 
     /**
      * Points the app at a server on this machine that hands each request on to the stand-in and
-     * its answer back, once holdAnswers lets it. Stopping it cuts the app off the network.
+     * its answer back, once recreateBeforeTheAnswer lets it. Stopping it cuts the app off the
+     * network.
      */
     protected HttpServer useProxy() throws IOException {
         String target = System.getProperty("iskoop.service.url");
@@ -92,15 +93,19 @@ public abstract class BackendTest {
         return proxy;
     }
 
-    /** Has the proxy hold its answers back, as a slow network does, until the returned step runs. */
-    protected Runnable holdAnswers() {
+    /**
+     * Takes a step that asks the network through the proxy, and has Android destroy the screen and
+     * make it again before the answer arrives, as a rotation on a slow network does.
+     */
+    protected void recreateBeforeTheAnswer(Runnable step) {
         CountDownLatch held = new CountDownLatch(1);
         answers = held;
         host.answersHeld = true;
-        return () -> {
-            host.answersHeld = false;
-            held.countDown();
-        };
+        step.run();
+        host.recreate();
+        host.answersHeld = false;
+        held.countDown();
+        host.settle();
     }
 
     /** Logs in as a user does, launching the app first unless the login screen shows. */

@@ -117,11 +117,7 @@ public class EndorsementTest extends BackendTest {
         login("eczaci1", "parola1");
         useProxy();
         for (String report : new String[]{"Eczane Cirosu", "Şube Cirosu", "Tedarikçi Cirosu", "Genel Ciro"}) {
-            Runnable release = holdAnswers();
-            host.tapMenu(report);
-            host.recreate();
-            release.run();
-            host.settle();
+            recreateBeforeTheAnswer(() -> host.tapMenu(report));
         }
         // The general report asks again once it is made again before its first answer.
         assertTrue(Host.text(host.list()).contains("general_endorsement_label: İLAÇ TOPLAM"));

@@ -47,25 +47,13 @@ public class FairReportTest extends BackendTest {
     public void screensMadeAgainBeforeTheirAnswerAskAgain() throws Exception {
         useProxy();
         login("eczaci1", "parola1");
-        Runnable release = holdAnswers();
-        host.tapMenu("Fuar Sipariş Raporu");
-        host.recreate();
-        release.run();
-        host.settle();
+        recreateBeforeTheAnswer(() -> host.tapMenu("Fuar Sipariş Raporu"));
         host.pullToRefresh();
 
-        release = holdAnswers();
-        host.tapRow(0);
-        host.recreate();
-        release.run();
-        host.settle();
+        recreateBeforeTheAnswer(() -> host.tapRow(0));
         assertTrue(Host.text(host.list()).contains("İbuprofen 400 mg 30 Tablet"));
 
-        release = holdAnswers();
-        host.tapRow(0);
-        host.recreate();
-        release.run();
-        host.settle();
+        recreateBeforeTheAnswer(() -> host.tapRow(0));
         assertEquals("Parasetamol 500 mg 20 Tablet", text("fair_order_report_level3_malzeme"));
     }
 

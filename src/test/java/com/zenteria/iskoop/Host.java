@@ -182,7 +182,8 @@ public class Host {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             // Android takes the windows of a destroyed activity away with it.
-            if (dialog.isShowing() && (owner(dialog) == null || !owner(dialog).isDestroyed())) {
+            Activity owner = owner(dialog);
+            if (dialog.isShowing() && (owner == null || !owner.isDestroyed())) {
                 shown.add(dialog);
             }
         }

@@ -70,11 +70,7 @@ public class QrTest extends BackendTest {
     public void myVisitsOutliveTheirScreenBeingMadeAgainBeforeTheAnswer() throws Exception {
         useProxy();
         login("eczaci1", "parola1");
-        Runnable release = holdAnswers();
-        host.tapMenu("Ziyaretlerim");
-        host.recreate();
-        release.run();
-        host.settle();
+        recreateBeforeTheAnswer(() -> host.tapMenu("Ziyaretlerim"));
         host.pullToRefresh();
         assertEquals("Ziyaretlerim 1/4", text("toolbar_title"));
         assertEquals(4, host.list().getAdapter().getCount());
