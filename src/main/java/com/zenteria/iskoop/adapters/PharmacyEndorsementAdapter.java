@@ -138,7 +138,7 @@ public class PharmacyEndorsementAdapter extends ArrayAdapter<PharmacyEndorsement
 
             } else { // Arama metni bir karakter ya da bir kelime içeriyor ise
 
-                List<PharmacyEndorsement> nIdsList = new ArrayList<PharmacyEndorsement>();
+                List<PharmacyEndorsement> filteredList = new ArrayList<PharmacyEndorsement>();
 
                 // Personel adı veya eczane adı arama metnini içeren kayıtlar alınır
                 for (PharmacyEndorsement c : origData) {
@@ -147,12 +147,12 @@ public class PharmacyEndorsementAdapter extends ArrayAdapter<PharmacyEndorsement
                     // so I becomes ı and a typed İ becomes i.
                     if (c.getMsd_adi().replace("İ", "i").toLowerCase(new Locale("tr", "TR")).contains(constraint.toString().toLowerCase(new Locale("tr", "TR")))
                         || c.getEczane_adi().replace("İ", "i").toLowerCase(new Locale("tr", "TR")).contains(constraint.toString().toLowerCase(new Locale("tr", "TR")))) {
-                        nIdsList.add(c);
+                        filteredList.add(c);
                     }
                 }
 
-                results.values = nIdsList;
-                results.count = nIdsList.size();
+                results.values = filteredList;
+                results.count = filteredList.size();
 
             }
 

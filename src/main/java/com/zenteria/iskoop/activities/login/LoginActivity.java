@@ -245,10 +245,10 @@ public class LoginActivity extends AppCompatActivity {
         rrb = new PrepareRequestBody().reuqestForUser();
 
 
-        String demo = "ZPORTAL_USER_DETAIL";
+        String functionName = "ZPORTAL_USER_DETAIL";
 
 
-        Call<RestUser> call = restInterface.getUser(rrb, demo);
+        Call<RestUser> call = restInterface.getUser(rrb, functionName);
         call.enqueue(new Callback<RestUser>() {
             @Override
             public void onResponse(Call<RestUser> call, Response<RestUser> response) {

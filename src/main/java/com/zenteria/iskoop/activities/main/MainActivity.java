@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity
 
     RestUser _RestUser;
     private Export _user;
-    Button b;
+    Button qrButton;
     private static final String TAG = "MainActivity";
 
     private DrawerLayout drawer;
@@ -107,9 +107,9 @@ public class MainActivity extends AppCompatActivity
             drawer.setDrawerListener(toggle);
             toggle.syncState();
 
-            b = findViewById(R.id.qr_button);
-            b.setVisibility(View.INVISIBLE);
-            b.setOnClickListener(new View.OnClickListener() {
+            qrButton = findViewById(R.id.qr_button);
+            qrButton.setVisibility(View.INVISIBLE);
+            qrButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     startActivity(new Intent(MainActivity.this, QrCodeScannerActivity.class));
                 }
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity
                 List<com.zenteria.iskoop.rest.model.user.SubMenu> subMenuList = menuList.get(i).getSubMenu();
                 // This list only serves as a temporary holder for the swap below. Index 0 always
                 // holds the entry being moved.
-                List<com.zenteria.iskoop.rest.model.user.SubMenu> mainClassTest = new ArrayList<>();
+                List<com.zenteria.iskoop.rest.model.user.SubMenu> swapHolder = new ArrayList<>();
                 int counter = 0;
                 // Reorder the sub menu entries by screen id
                 for (int j = 0; j < subMenuList.size(); j++) {
@@ -143,9 +143,9 @@ public class MainActivity extends AppCompatActivity
                     for (int k = counter; k < subMenuList.size(); k++) {
                         String keyToCompare = subMenuList.get(k).getScreenId();
                         if (key.compareTo(keyToCompare) > 0) {
-                            mainClassTest.add(0, subMenuList.get(j));
+                            swapHolder.add(0, subMenuList.get(j));
                             subMenuList.set(j, subMenuList.get(k));
-                            subMenuList.set(k, mainClassTest.get(0));
+                            subMenuList.set(k, swapHolder.get(0));
                             key = keyToCompare;
                         }
                     }
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity
                     // The QR button starts hidden and only appears when the user's menu contains a
                     // Q01 entry.
                     if (subMenuList.get(j).getScreenId().equals("Q01")) {
-                        b.setVisibility(View.VISIBLE);
+                        qrButton.setVisibility(View.VISIBLE);
                     }
                     Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_chevron_right_24dp);
                     drawable.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -280,7 +280,7 @@ public class MainActivity extends AppCompatActivity
             fragmentManager.beginTransaction().replace(R.id.content_frame, newFragment).commit();
             headerTitle.setText("Ziyaretlerim");
         } else if (screenId.equals("Q01")) {
-            b.setVisibility(View.VISIBLE);
+            qrButton.setVisibility(View.VISIBLE);
             startActivity(new Intent(MainActivity.this, QrCodeScannerActivity.class));
         } else if (screenId.equals("R99")) {
             onBonusShow();

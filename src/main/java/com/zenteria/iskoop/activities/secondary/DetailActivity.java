@@ -62,7 +62,7 @@ public class DetailActivity extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
 
         // The application-level user is read on every create. Its Export is what fragments get
-        // from getUser_2 and what onResume checks for a name.
+        // from getUserExport and what onResume checks for a name.
         restUser = ((Iskoop) this.getApplication()).get_ruser();
         user = restUser.getExport();
 
@@ -186,7 +186,7 @@ public class DetailActivity extends AppCompatActivity {
         return fairReportLevel2;
     }
 
-    public Export getUser_2() {
+    public Export getUserExport() {
         return user;
     }
 

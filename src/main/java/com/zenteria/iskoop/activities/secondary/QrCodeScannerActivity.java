@@ -154,9 +154,9 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
         restInterface = RestClient.getClient(username, password).create(RestInterface.class);
 
         // The scanned text is sent unchanged as IP_LIFNR.
-        final String Key = rawResult.getText();
+        final String code = rawResult.getText();
 
-        String tableName = "ZSD_FUAR_STAND_ZIYARET_KAYDET";
+        String functionName = "ZSD_FUAR_STAND_ZIYARET_KAYDET";
         Log.e("QRCodeScanner", rawResult.getText());
         Log.e("QRCodeScanner", rawResult.getBarcodeFormat().toString());
 
@@ -166,7 +166,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
 
         Zimport zimport = new Zimport();
         zimport.setName("IP_LIFNR");
-        zimport.setValue(Key);
+        zimport.setValue(code);
         listZimport.add(zimport);
         sbody.setZimport(listZimport);
 
@@ -174,16 +174,16 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
 
         List<Object> listZTable = new ArrayList<>();
 
-        Ztable component1 = new Ztable();
+        Ztable returnTable = new Ztable();
         // Asks the RFC to return the EP_T_RETURN table, whose first row carries the message shown
         // to the user.
-        component1.setName("EP_T_RETURN");
-        listZTable.add(component1);
+        returnTable.setName("EP_T_RETURN");
+        listZTable.add(returnTable);
 
         sbody.setZtable(listZTable);
 
         // build the call
-        Call<RestResponseBody> call = restInterface.getRFC(sbody, tableName);
+        Call<RestResponseBody> call = restInterface.getRFC(sbody, functionName);
 
         // call the API
         call.enqueue(new Callback<RestResponseBody>() {

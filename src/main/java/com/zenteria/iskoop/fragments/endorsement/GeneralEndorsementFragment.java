@@ -157,8 +157,8 @@ public class GeneralEndorsementFragment extends Fragment{
         ztableList.add(ztable4);
         parameter.setZtable(ztableList);
 
-        Call<RestResponseBody> response = restInterface.getRFC(parameter, "ZSD_FUAR_MOBIL_CIRO");
-        response.enqueue(new Callback<RestResponseBody>() {
+        Call<RestResponseBody> call = restInterface.getRFC(parameter, "ZSD_FUAR_MOBIL_CIRO");
+        call.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
                 // A fragment that has left its activity before the answer has nothing to update.

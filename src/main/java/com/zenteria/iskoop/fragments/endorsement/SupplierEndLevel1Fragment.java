@@ -64,12 +64,12 @@ public class SupplierEndLevel1Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View settings = inflater.inflate(R.layout.layout_supplier_endorsement_level1, container, false);
+        View rootView = inflater.inflate(R.layout.layout_supplier_endorsement_level1, container, false);
         Iskoop globalVariable = (Iskoop) getActivity().getApplication();
         username = globalVariable.getUsername();
         password = globalVariable.getPassword();
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) settings.findViewById(R.id.swipe_container);
-        listView = (ListView) settings.findViewById(R.id.listView);
+        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        listView = (ListView) rootView.findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -104,7 +104,7 @@ public class SupplierEndLevel1Fragment extends Fragment {
                 // supplier rows must have at least three T_genel rows. The REST path below uses
                 // the last row instead.
                 if (((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk().size() > 0) {
-                    TextView summary = (TextView) settings.findViewById(R.id.summary_text);
+                    TextView summary = (TextView) rootView.findViewById(R.id.summary_text);
                     summary.setText(Format.getFormattedTurkishCurrencyString(((GeneralEndorsement) ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel().get(2)).getToplam()));
                     listView.setAdapter(new SupplierEndorsementAdapter(getActivity(), R.layout.list_supplier_endorsement, ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk()));
                 }
@@ -113,11 +113,11 @@ public class SupplierEndLevel1Fragment extends Fragment {
         } else if (((Iskoop) getActivity().getApplication()).getCachedData() != null && ((Iskoop) getActivity().getApplication()).getCachedData().containsKey("EndorsementData") && ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk().size() > 0) {
             // On restore, the list is rebuilt only from cached data. With no cache, or with no
             // supplier rows, the view stays empty and no request is sent.
-            TextView summary = (TextView) settings.findViewById(R.id.summary_text);
+            TextView summary = (TextView) rootView.findViewById(R.id.summary_text);
             summary.setText(Format.getFormattedTurkishCurrencyString(((GeneralEndorsement) ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel().get(2)).getToplam()));
             listView.setAdapter(new SupplierEndorsementAdapter(getActivity(), R.layout.list_supplier_endorsement, ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk()));
         }
-        return settings;
+        return rootView;
     }
 
     /**
@@ -175,8 +175,8 @@ public class SupplierEndLevel1Fragment extends Fragment {
         reqBody.setZtable(zTable);
         // enqueue is asynchronous. On Android, Retrofit delivers the callbacks on the main thread,
         // which allows the view updates inside them.
-        Call<RestResponseBody> response = restInterface.getRFC(reqBody, "ZSD_FUAR_MOBIL_CIRO");
-        response.enqueue(new Callback<RestResponseBody>() {
+        Call<RestResponseBody> call = restInterface.getRFC(reqBody, "ZSD_FUAR_MOBIL_CIRO");
+        call.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, final Response<RestResponseBody> response) {
                 // A fragment that has left its activity before the answer has nothing to update.

@@ -23,7 +23,7 @@ public class SupplierEndLevel2Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View settings = inflater.inflate(R.layout.layout_supplier_endorsement_level2, container, false);
+        View rootView = inflater.inflate(R.layout.layout_supplier_endorsement_level2, container, false);
         // If the activity holds no supplier, the layout is returned with its inflated defaults.
         if (((DetailActivity) getActivity()).getSupplierEndorsement() != null) {
             SupplierEndorsement se = ((DetailActivity) getActivity()).getSupplierEndorsement();
@@ -31,15 +31,15 @@ public class SupplierEndLevel2Fragment extends Fragment {
             // 100.5 becomes 100 and stays black. The same truncated value is shown as the
             // percentage.
             if (se.getKota().intValue() < 100)
-                ((TextView) settings.findViewById(R.id.supplier_endorsement_ciro)).setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
-            ((TextView) settings.findViewById(R.id.supplier_endorsement_ciro)).setText(Format.getFormattedTurkishCurrencyString(se.getToplam()));
-            ((TextView) settings.findViewById(R.id.supplier_endorsement_ilac)).setText(Format.getFormattedTurkishCurrencyString(se.getIlac()));
-            ((TextView) settings.findViewById(R.id.supplier_endorsement_ilacdisi)).setText(Format.getFormattedTurkishCurrencyString(se.getIlac_disi()));
-            ((TextView) settings.findViewById(R.id.supplier_endorsement_kota)).setText("%" + se.getKota().intValue());
-            ((TextView) settings.findViewById(R.id.supplier_endorsement_tedarikci)).setText(se.getTedarikci());
+                ((TextView) rootView.findViewById(R.id.supplier_endorsement_ciro)).setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
+            ((TextView) rootView.findViewById(R.id.supplier_endorsement_ciro)).setText(Format.getFormattedTurkishCurrencyString(se.getToplam()));
+            ((TextView) rootView.findViewById(R.id.supplier_endorsement_ilac)).setText(Format.getFormattedTurkishCurrencyString(se.getIlac()));
+            ((TextView) rootView.findViewById(R.id.supplier_endorsement_ilacdisi)).setText(Format.getFormattedTurkishCurrencyString(se.getIlac_disi()));
+            ((TextView) rootView.findViewById(R.id.supplier_endorsement_kota)).setText("%" + se.getKota().intValue());
+            ((TextView) rootView.findViewById(R.id.supplier_endorsement_tedarikci)).setText(se.getTedarikci());
         }
 
-        return settings;
+        return rootView;
     }
 
 }

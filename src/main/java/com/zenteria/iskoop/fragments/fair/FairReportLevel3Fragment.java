@@ -168,7 +168,7 @@ public class FairReportLevel3Fragment extends Fragment {
 		List<Object> zImports							= new ArrayList<Object>();
 		Zimport zimport									= new Zimport();
 		zimport.setName("I_KUNNR");
-		zimport.setValue(((DetailActivity) getActivity()).getUser_2().getKUNNR());
+		zimport.setValue(((DetailActivity) getActivity()).getUserExport().getKUNNR());
 		zImports.add(zimport);
 
 		//Z Import List 2

@@ -45,9 +45,9 @@ public class MainFragment extends Fragment {
 		if(touchCount == 7) {
 			
 			try {
-                PackageInfo PInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
-                String version = PInfo.versionName;
-                int versionCode = PInfo.versionCode;
+                PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
+                String version = packageInfo.versionName;
+                int versionCode = packageInfo.versionCode;
                 Toast.makeText(getActivity(), "Version Name: " + version + " Version Code: " + versionCode, Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
                 Log.e("MainFragment", e.getMessage());

@@ -115,8 +115,8 @@ public class QrlistFragment extends Fragment{
                 // Integer.parseInt throws if the cached cekilis value is null or not numeric, so
                 // it must be set before this path runs.
                 if(Integer.parseInt(((Iskoop) this.getActivity().getApplication()).getCekilis())>0) {
-                    TextView textView2=header.findViewById(R.id.subheader_title);
-                    textView2.setText(((Iskoop) this.getActivity().getApplication()).getCekilis() + " adet çekiliş hakkı kazandınız");
+                    TextView subheaderTitle=header.findViewById(R.id.subheader_title);
+                    subheaderTitle.setText(((Iskoop) this.getActivity().getApplication()).getCekilis() + " adet çekiliş hakkı kazandınız");
                     // Removing the header before adding it keeps it from appearing twice when this
                     // runs more than once on the same ListView.
                     listView.removeHeaderView(header);
@@ -129,8 +129,8 @@ public class QrlistFragment extends Fragment{
                 listView.setAdapter(new QrListAdapter(getActivity(), R.layout.list_qr, (ArrayList<QrList>) ((Iskoop) this.getActivity().getApplication()).getCachedData().get("QrData")));
                 titleTextView.setText("Ziyaretlerim " + ((Iskoop) this.getActivity().getApplication()).get_ziyaret());
                 if(Integer.parseInt(((Iskoop) this.getActivity().getApplication()).getCekilis())>0) {
-                    TextView textView2=header.findViewById(R.id.subheader_title);
-                    textView2.setText(((Iskoop) this.getActivity().getApplication()).getCekilis() + " adet çekiliş hakkı kazandınız");
+                    TextView subheaderTitle=header.findViewById(R.id.subheader_title);
+                    subheaderTitle.setText(((Iskoop) this.getActivity().getApplication()).getCekilis() + " adet çekiliş hakkı kazandınız");
                     listView.removeHeaderView(header);
                     listView.addHeaderView(header);
                 }else{listView.removeHeaderView(header);}
@@ -190,8 +190,8 @@ public class QrlistFragment extends Fragment{
                     // This is the same parse rule as the cached path: a non-numeric ePZYCEKILIS
                     // throws here.
                     if(Integer.parseInt(enddata.getePZYCEKILIS())>0) {
-                        TextView textView2=header.findViewById(R.id.subheader_title);
-                        textView2.setText(enddata.getePZYCEKILIS() + " adet çekiliş hakkı kazandınız");
+                        TextView subheaderTitle=header.findViewById(R.id.subheader_title);
+                        subheaderTitle.setText(enddata.getePZYCEKILIS() + " adet çekiliş hakkı kazandınız");
                         listView.removeHeaderView(header);
                         listView.addHeaderView(header);
                     }else{listView.removeHeaderView(header);}
