@@ -38,11 +38,11 @@ public class BranchEndorsementAdapter extends ArrayAdapter<BranchEndorsement> {
         // A new row is inflated on every call, so nothing set on an earlier row carries over.
         View rowView = inflater.inflate(resourceId,parent,false);
 
-        TextView subeAdiView = (TextView) rowView.findViewById(R.id.branch_endorsement_list_sube_adi);
-        TextView eczaneSayisiView = (TextView) rowView.findViewById(R.id.branch_endorsement_list_eczane_sayisi);
-        TextView toplamTextView = (TextView) rowView.findViewById(R.id.branch_endorsement_list_toplam);
-        TextView ilacTextView = (TextView) rowView.findViewById(R.id.branch_endorsement_list_ilac);
-        TextView ilacDisiTextView = (TextView) rowView.findViewById(R.id.branch_endorsement_list_ilac_disi);
+        TextView subeAdiView = rowView.findViewById(R.id.branch_endorsement_list_sube_adi);
+        TextView eczaneSayisiView = rowView.findViewById(R.id.branch_endorsement_list_eczane_sayisi);
+        TextView toplamTextView = rowView.findViewById(R.id.branch_endorsement_list_toplam);
+        TextView ilacTextView = rowView.findViewById(R.id.branch_endorsement_list_ilac);
+        TextView ilacDisiTextView = rowView.findViewById(R.id.branch_endorsement_list_ilac_disi);
 
         // The total is computed here rather than read from the record: 1500.00 drug plus 250.50
         // non-drug shows 1750.50. A null amount on either side throws.

@@ -46,9 +46,9 @@ public class FairOrderReportLevel1Adapter extends ArrayAdapter<FairReportLevel1>
 
         // All four parses above run before any view is filled. After dots and commas are removed,
         // "1.250" reads as 1250, but any other non-digit text throws and no row is returned.
-        TextView firmaView = (TextView) rowView.findViewById(R.id.list_fair_order_detail_firma);
-        TextView countView = (TextView) rowView.findViewById(R.id.fair_purchase_level1_count);
-        TextView totalView = (TextView) rowView.findViewById(R.id.fair_purchase_level1_total);
+        TextView firmaView = rowView.findViewById(R.id.list_fair_order_detail_firma);
+        TextView countView = rowView.findViewById(R.id.fair_purchase_level1_count);
+        TextView totalView = rowView.findViewById(R.id.fair_purchase_level1_total);
         TextView puanView = rowView.findViewById(R.id.fair_purchase_level1_puan);
         TextView puanLblView = rowView.findViewById(R.id.fair_purchase_level1_puan_lbl);
 

@@ -46,9 +46,9 @@ public class FairOrderReportLevel2Adapter extends ArrayAdapter<FairReportLevel2>
         int mfmeng = Integer.parseInt(objects.get(position).getMfmeng().trim().replace(".", "").replace(",",""));
         int mfeeng = Integer.parseInt(objects.get(position).getMfeeng().trim().replace(".", "").replace(",",""));
 
-        TextView malzemeView = (TextView) rowView.findViewById(R.id.list_fair_order_detail_level2_malzeme);
-        TextView tutarView = (TextView) rowView.findViewById(R.id.list_fair_order_detail_level2_tutar);
-        TextView adetView = (TextView) rowView.findViewById(R.id.list_fair_order_detail_level2_adet);
+        TextView malzemeView = rowView.findViewById(R.id.list_fair_order_detail_level2_malzeme);
+        TextView tutarView = rowView.findViewById(R.id.list_fair_order_detail_level2_tutar);
+        TextView adetView = rowView.findViewById(R.id.list_fair_order_detail_level2_adet);
         TextView puanView = rowView.findViewById(R.id.list_fair_order_detail_level2_puan);
         TextView puanLblView = rowView.findViewById(R.id.list_fair_order_detail_level2_puan_lbl);
 

@@ -36,8 +36,8 @@ public class GeneralEndorsementAdapter extends ArrayAdapter<GeneralEndorsement> 
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(resourceId,parent,false);
 
-        TextView toplamTextView = (TextView) rowView.findViewById(R.id.general_endorsement_label);
-        TextView netTextView = (TextView) rowView.findViewById(R.id.general_endorsement_value);
+        TextView toplamTextView = rowView.findViewById(R.id.general_endorsement_label);
+        TextView netTextView = rowView.findViewById(R.id.general_endorsement_value);
 
         // The label text also decides how the value below is formatted, so renaming a label can
         // change how its amount looks.

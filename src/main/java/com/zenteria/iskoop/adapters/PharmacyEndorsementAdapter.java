@@ -1,6 +1,5 @@
 package com.zenteria.iskoop.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,10 +68,10 @@ public class PharmacyEndorsementAdapter extends ArrayAdapter<PharmacyEndorsement
         BigDecimal ilacKota = filteredData.get(position).getIlac_kota();
         BigDecimal ilacDisiKota = filteredData.get(position).getIlac_disi_kota();
 
-        TextView eczaneAdiView = (TextView) rowView.findViewById(R.id.pharmacy_endorsement_list_eczane_adi);
-        TextView eczaciAdiView = (TextView) rowView.findViewById(R.id.pharmacy_endorsement_list_eczaci_adi);
-        TextView toplamTextView = (TextView) rowView.findViewById(R.id.pharmacy_endorsement_list_toplam);
-        TextView personelTextView = (TextView) rowView.findViewById(R.id.pharmacy_endorsement_list_personel);
+        TextView eczaneAdiView = rowView.findViewById(R.id.pharmacy_endorsement_list_eczane_adi);
+        TextView eczaciAdiView = rowView.findViewById(R.id.pharmacy_endorsement_list_eczaci_adi);
+        TextView toplamTextView = rowView.findViewById(R.id.pharmacy_endorsement_list_toplam);
+        TextView personelTextView = rowView.findViewById(R.id.pharmacy_endorsement_list_personel);
 
         eczaneAdiView.setText(filteredData.get(position).getEczane_adi());
         eczaciAdiView.setText(filteredData.get(position).getEczaci_adi());
@@ -83,8 +82,7 @@ public class PharmacyEndorsementAdapter extends ArrayAdapter<PharmacyEndorsement
             // With points on, the total is checked against the total quota. Only a value below the
             // quota turns red; an equal value does not.
             if(filteredData.get(position).getToplam().compareTo(filteredData.get(position).getToplam_kota()) < 0) {
-                // The context must be an Activity, otherwise this cast throws.
-                toplamTextView.setTextColor(ContextCompat.getColor((Activity) context, R.color.red));
+                toplamTextView.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
         }
         else {
@@ -92,7 +90,7 @@ public class PharmacyEndorsementAdapter extends ArrayAdapter<PharmacyEndorsement
             // BigDecimal.compareTo returns -1, 0 or 1, so anything not above drug plus non-drug
             // quota turns red, including an exact match: 1000 against 600 + 400 is red.
             if(filteredData.get(position).getToplam_ciro().compareTo(ilacKota.add(ilacDisiKota)) != 1) {
-                toplamTextView.setTextColor(ContextCompat.getColor((Activity) context, R.color.red));
+                toplamTextView.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
         }
 

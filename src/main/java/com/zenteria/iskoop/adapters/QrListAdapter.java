@@ -37,9 +37,9 @@ public class QrListAdapter extends ArrayAdapter<QrList> {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(resourceId,parent,false);
 
-        TextView standNoTextView = (TextView) rowView.findViewById(R.id.list_qr_standno);
-        TextView standMetTextView = (TextView) rowView.findViewById(R.id.list_qr_standmet);
-        TextView saatTextView = (TextView) rowView.findViewById(R.id.list_qr_saat);
+        TextView standNoTextView = rowView.findViewById(R.id.list_qr_standno);
+        TextView standMetTextView = rowView.findViewById(R.id.list_qr_standmet);
+        TextView saatTextView = rowView.findViewById(R.id.list_qr_saat);
 
         standNoTextView.setText("Stand No: " + objects.get(position).getStandno());
         standMetTextView.setText(objects.get(position).getStandmet());

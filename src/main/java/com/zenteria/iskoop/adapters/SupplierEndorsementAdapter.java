@@ -1,6 +1,5 @@
 package com.zenteria.iskoop.adapters;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,9 +37,9 @@ public class SupplierEndorsementAdapter extends ArrayAdapter<SupplierEndorsement
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(resourceId,parent,false);
 
-        TextView tedarikciTextView = (TextView) rowView.findViewById(R.id.supplier_endorsement_list_tedarikci);
-        TextView ciroTextView = (TextView) rowView.findViewById(R.id.supplier_endorsement_list_ciro);
-        TextView kotaTextView = (TextView) rowView.findViewById(R.id.supplier_endorsement_list_kota);
+        TextView tedarikciTextView = rowView.findViewById(R.id.supplier_endorsement_list_tedarikci);
+        TextView ciroTextView = rowView.findViewById(R.id.supplier_endorsement_list_ciro);
+        TextView kotaTextView = rowView.findViewById(R.id.supplier_endorsement_list_kota);
 
         // intValue drops the fraction, so 99.9 shows as "%99".
         kotaTextView.setText("%" + objects.get(position).getKota().intValue());
@@ -50,8 +49,8 @@ public class SupplierEndorsementAdapter extends ArrayAdapter<SupplierEndorsement
         // Kota yüzde 100'ün altındaysa ciro kırmızı gösterilir
         if(objects.get(position).getKota().intValue() < 100) {
             // The check uses the same truncated value, so 99.9 counts as below 100 and turns red
-            // while 100.0 keeps the default color. The context must be an Activity for this cast.
-            ciroTextView.setTextColor(ContextCompat.getColor((Activity) context, R.color.red));
+            // while 100.0 keeps the default color.
+            ciroTextView.setTextColor(ContextCompat.getColor(context, R.color.red));
         }
         return rowView;
     }

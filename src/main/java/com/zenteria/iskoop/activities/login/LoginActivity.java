@@ -62,9 +62,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        usernameTextView = (TextView) findViewById(R.id.input_username);
-        passwordTextView = (TextView) findViewById(R.id.input_password);
-        rememberMe = (CheckBox) findViewById(R.id.remember_me);
+        usernameTextView = findViewById(R.id.input_username);
+        passwordTextView = findViewById(R.id.input_password);
+        rememberMe = findViewById(R.id.remember_me);
 
         Store store = new Store(getApplicationContext());
         // Saved fields are restored only once a key named "credentials" exists in the Store. That

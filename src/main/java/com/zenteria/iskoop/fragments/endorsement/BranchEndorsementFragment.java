@@ -70,8 +70,8 @@ public class BranchEndorsementFragment extends Fragment {
         username = ((Iskoop) getActivity().getApplication()).getUsername();
         password = ((Iskoop) getActivity().getApplication()).getPassword();
 
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        final SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_container);
+        listView = rootView.findViewById(R.id.listView);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -68,8 +68,8 @@ public class GeneralEndorsementFragment extends Fragment{
         // EndorsementRest rebuilds it from the same username and password fields.
         restInterface = RestClient.getClient(username,password).create(RestInterface.class);
 
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        final SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_container);
+        listView = rootView.findViewById(R.id.listView);
         userInterface = new UserInterface(getActivity());
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -100,7 +100,7 @@ public class GeneralEndorsementFragment extends Fragment{
             }
         }else{
             // Screen orientation or other parameter is changed, activity is destroyed and regenerated.
-            if(((Iskoop)getActivity().getApplication()).getCachedData() != null && ((Iskoop)getActivity().getApplication()).getCachedData().containsKey("EndorsementData") && (Endorsement)((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData") != null){
+            if(((Iskoop)getActivity().getApplication()).getCachedData() != null && ((Iskoop)getActivity().getApplication()).getCachedData().containsKey("EndorsementData") && ((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData") != null){
                 // Data present in cached data, so web service call is not needed.
                 // Display the data from cache.
                 GeneralEndorsementAdapter generalEndorsementAdapter = new GeneralEndorsementAdapter(getActivity(), R.layout.list_general_endorsement, ((Endorsement)((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel());

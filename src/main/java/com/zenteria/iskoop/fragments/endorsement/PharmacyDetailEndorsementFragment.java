@@ -42,15 +42,15 @@ public class PharmacyDetailEndorsementFragment extends Fragment{
             // currency mode.
             boolean ep_puangos = ((Endorsement)((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData")).getEp_puangos().equals("X");
             final PharmacyEndorsement pharmacyEndorsement = ((DetailActivity)getActivity()).getPharmacyEndorsement();
-            TextView eczane_adi = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_eczane_adi);
-            TextView toplam = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_toplam);
-            TextView ilac_disi = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac_disi);
-            TextView ilac_disi_kota = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac_disi_kota);
-            TextView ilac = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac);
-            TextView ilac_puankota = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac_kota);
-            TextView msd_adi = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_msd);
-            TextView eczaci_adi = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_eczaci);
-            TextView toplam_kota = (TextView)rootView.findViewById(R.id.pharmacy_endorsement_detail_toplam_kota);
+            TextView eczane_adi = rootView.findViewById(R.id.pharmacy_endorsement_detail_eczane_adi);
+            TextView toplam = rootView.findViewById(R.id.pharmacy_endorsement_detail_toplam);
+            TextView ilac_disi = rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac_disi);
+            TextView ilac_disi_kota = rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac_disi_kota);
+            TextView ilac = rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac);
+            TextView ilac_puankota = rootView.findViewById(R.id.pharmacy_endorsement_detail_ilac_kota);
+            TextView msd_adi = rootView.findViewById(R.id.pharmacy_endorsement_detail_msd);
+            TextView eczaci_adi = rootView.findViewById(R.id.pharmacy_endorsement_detail_eczaci);
+            TextView toplam_kota = rootView.findViewById(R.id.pharmacy_endorsement_detail_toplam_kota);
 
             eczane_adi.setText(pharmacyEndorsement.getEczane_adi());
             toplam.setText(Format.getFormattedTurkishCurrencyString(pharmacyEndorsement.getToplam_ciro()));

@@ -18,7 +18,6 @@ import com.zenteria.iskoop.R;
 import com.zenteria.iskoop.activities.secondary.DetailActivity;
 import com.zenteria.iskoop.adapters.SupplierEndorsementAdapter;
 import com.zenteria.iskoop.model.Endorsement;
-import com.zenteria.iskoop.model.GeneralEndorsement;
 import com.zenteria.iskoop.model.Iskoop;
 import com.zenteria.iskoop.model.SupplierEndorsement;
 import com.zenteria.iskoop.model.Zexport;
@@ -68,8 +67,8 @@ public class SupplierEndLevel1Fragment extends Fragment {
         Iskoop globalVariable = (Iskoop) getActivity().getApplication();
         username = globalVariable.getUsername();
         password = globalVariable.getPassword();
-        final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        final SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_container);
+        listView = rootView.findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -104,8 +103,8 @@ public class SupplierEndLevel1Fragment extends Fragment {
                 // supplier rows must have at least three T_genel rows. The REST path below uses
                 // the last row instead.
                 if (((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk().size() > 0) {
-                    TextView summary = (TextView) rootView.findViewById(R.id.summary_text);
-                    summary.setText(Format.getFormattedTurkishCurrencyString(((GeneralEndorsement) ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel().get(2)).getToplam()));
+                    TextView summary = rootView.findViewById(R.id.summary_text);
+                    summary.setText(Format.getFormattedTurkishCurrencyString(((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel().get(2).getToplam()));
                     listView.setAdapter(new SupplierEndorsementAdapter(getActivity(), R.layout.list_supplier_endorsement, ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk()));
                 }
             }
@@ -113,8 +112,8 @@ public class SupplierEndLevel1Fragment extends Fragment {
         } else if (((Iskoop) getActivity().getApplication()).getCachedData() != null && ((Iskoop) getActivity().getApplication()).getCachedData().containsKey("EndorsementData") && ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk().size() > 0) {
             // On restore, the list is rebuilt only from cached data. With no cache, or with no
             // supplier rows, the view stays empty and no request is sent.
-            TextView summary = (TextView) rootView.findViewById(R.id.summary_text);
-            summary.setText(Format.getFormattedTurkishCurrencyString(((GeneralEndorsement) ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel().get(2)).getToplam()));
+            TextView summary = rootView.findViewById(R.id.summary_text);
+            summary.setText(Format.getFormattedTurkishCurrencyString(((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_genel().get(2).getToplam()));
             listView.setAdapter(new SupplierEndorsementAdapter(getActivity(), R.layout.list_supplier_endorsement, ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_tdrk()));
         }
         return rootView;
@@ -125,7 +124,7 @@ public class SupplierEndLevel1Fragment extends Fragment {
      * the activity's hierarchy.
      */
     public void showSummary(BigDecimal summary) {
-        TextView mSummary = (TextView) getActivity().findViewById(R.id.summary_text);
+        TextView mSummary = getActivity().findViewById(R.id.summary_text);
         mSummary.setText(Format.getFormattedTurkishCurrencyString(summary));
     }
 

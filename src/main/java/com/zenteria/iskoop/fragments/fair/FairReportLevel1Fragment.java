@@ -73,9 +73,9 @@ public class FairReportLevel1Fragment extends Fragment {
 		// is created; a null value throws here.
 		_RestUser = ((Iskoop) getActivity().getApplication()).get_ruser();
 		_user = _RestUser.getExport();
-		final SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);	
+		final SwipeRefreshLayout swipeRefreshLayout = v.findViewById(R.id.swipe_container);	
 		
-		listView = (ListView) v.findViewById(R.id.listView);
+		listView = v.findViewById(R.id.listView);
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -85,7 +85,7 @@ public class FairReportLevel2Fragment extends Fragment
 		username = ((Iskoop) getActivity().getApplication()).getUsername(); 
 		password = ((Iskoop) getActivity().getApplication()).getPassword();
 		
-		listView = (ListView) v.findViewById(R.id.listView);
+		listView = v.findViewById(R.id.listView);
 		Banner banner = ((Iskoop) getActivity().getApplication()).getBanner();
 		if (banner != null) {
 			if (banner.getSuccess() && !banner.getBanners().isEmpty()) {
@@ -110,7 +110,7 @@ public class FairReportLevel2Fragment extends Fragment
             }
 		});
 		
-		RelativeLayout summary = (RelativeLayout) v.findViewById(R.id.branch_endorsement_summary_rl);
+		RelativeLayout summary = v.findViewById(R.id.branch_endorsement_summary_rl);
 		userInterface = new UserInterface(getActivity());
 		
 		// The cast requires the host to be DetailActivity.
@@ -124,9 +124,9 @@ public class FairReportLevel2Fragment extends Fragment
 		int mfmeng = Integer.parseInt(fairReportLevel1.getMfmeng().trim().replace(".", "").replace(",", ""));
 		int mfeeng = Integer.parseInt(fairReportLevel1.getMfeeng().trim().replace(".", "").replace(",", ""));
 		
-		TextView tvTotalAdedHead = (TextView) v.findViewById(R.id.list_fair_order_detail_level2_adet_header);
-		TextView tvTotalAmountHead = (TextView) v.findViewById(R.id.list_fair_order_detail_level2_tutar_header);
-		TextView tvTotalPuanHead = (TextView) v.findViewById(R.id.list_fair_purchase_level2_puan_header);
+		TextView tvTotalAdedHead = v.findViewById(R.id.list_fair_order_detail_level2_adet_header);
+		TextView tvTotalAmountHead = v.findViewById(R.id.list_fair_order_detail_level2_tutar_header);
+		TextView tvTotalPuanHead = v.findViewById(R.id.list_fair_purchase_level2_puan_header);
 		
 		// NETWR uses dots for thousands and a comma for decimals. For example, "1.234,56" becomes
 		// "1234,56" and then "1234.56" for BigDecimal; the order of the two replaces matters.

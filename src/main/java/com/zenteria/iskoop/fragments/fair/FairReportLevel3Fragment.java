@@ -76,20 +76,20 @@ public class FairReportLevel3Fragment extends Fragment {
 
 		userInterface = new UserInterface(getActivity());
 
-		malzemeTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_malzeme);
-		adetTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_adet);
-		mfTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_mf);
-		ekMfTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_ekmf);
-		toplamTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_toplam);
-		ticariIskTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_ticari_isk);
-		odemeIskTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_odeme_isk);
-		ekIskTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_ek_isk);
-		klasmanTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_klasman);
-		ekVadeTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_ek_vade);
-		faturaAltiTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_fatura_alti);
-		puanTextView = (TextView) view.findViewById(R.id.fair_order_report_level3_puan);
+		malzemeTextView = view.findViewById(R.id.fair_order_report_level3_malzeme);
+		adetTextView = view.findViewById(R.id.fair_order_report_level3_adet);
+		mfTextView = view.findViewById(R.id.fair_order_report_level3_mf);
+		ekMfTextView = view.findViewById(R.id.fair_order_report_level3_ekmf);
+		toplamTextView = view.findViewById(R.id.fair_order_report_level3_toplam);
+		ticariIskTextView = view.findViewById(R.id.fair_order_report_level3_ticari_isk);
+		odemeIskTextView = view.findViewById(R.id.fair_order_report_level3_odeme_isk);
+		ekIskTextView = view.findViewById(R.id.fair_order_report_level3_ek_isk);
+		klasmanTextView = view.findViewById(R.id.fair_order_report_level3_klasman);
+		ekVadeTextView = view.findViewById(R.id.fair_order_report_level3_ek_vade);
+		faturaAltiTextView = view.findViewById(R.id.fair_order_report_level3_fatura_alti);
+		puanTextView = view.findViewById(R.id.fair_order_report_level3_puan);
 
-		puanLabelTextView = (TextView) view.findViewById(R.id.fair_purchase_level3_puan_lbl);
+		puanLabelTextView = view.findViewById(R.id.fair_purchase_level3_puan_lbl);
 
 		// A restored fragment makes no network call unless the first answer had not arrived. The
 		// points flag is restored with the report.

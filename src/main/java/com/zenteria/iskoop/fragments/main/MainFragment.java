@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.zenteria.iskoop.R;
@@ -24,7 +23,7 @@ public class MainFragment extends Fragment {
 		
 		View view = inflater.inflate(R.layout.layout_mainfragment, container, false);
 		
-		((ImageView)view.findViewById(R.id.imageView1)).setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.imageView1).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -60,7 +60,7 @@ public class QrlistFragment extends Fragment{
      * assigned here.
      */
     public QrlistFragment(Toolbar toolbar) {
-        this.titleTextView=(TextView) toolbar.findViewById(R.id.toolbar_title);
+        this.titleTextView=toolbar.findViewById(R.id.toolbar_title);
     }
 
     /**
@@ -74,7 +74,7 @@ public class QrlistFragment extends Fragment{
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState){
         view=inflator.inflate(R.layout.layout_qrlist,container,false);
         if(titleTextView==null){
-            titleTextView=(TextView) getActivity().findViewById(R.id.toolbar_title);
+            titleTextView=getActivity().findViewById(R.id.toolbar_title);
         }
         username = ((Iskoop)this.getActivity().getApplication()).getUsername();
         password =  ((Iskoop)this.getActivity().getApplication()).getPassword();
