@@ -67,7 +67,6 @@ public class RestFairOrderService {
         restRequestBody.setZimport(imports);
 
         // Table
-        zimport = new Zimport();
         List<Object> ztables = new ArrayList<>();
         Ztable ztable = new Ztable();
         // The table is requested by name only. The rows come back under getTFUARSIPARISLIST1().

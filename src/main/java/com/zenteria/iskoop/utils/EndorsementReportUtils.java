@@ -121,8 +121,7 @@ public class EndorsementReportUtils {
                 endorsement.setToplam_kota(new BigDecimal(table.gettOPLAMKOTA()));
                 //eczaneleri sube kodlarina gore grupluyoruz.
                 if (!this.groupedPharmacies.containsKey(table.getSUBE())) {
-                    ArrayList<PharmacyEndorsement> subItems;
-                    subItems = new ArrayList<>();
+                    ArrayList<PharmacyEndorsement> subItems = new ArrayList<>();
                     // The same object goes into both its group and responseData, so a change made
                     // through one list shows in the other.
                     subItems.add(endorsement);

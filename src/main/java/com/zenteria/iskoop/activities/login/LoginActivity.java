@@ -75,7 +75,6 @@ public class LoginActivity extends AppCompatActivity {
 
             SharedPreferences credentials = getApplicationContext().getSharedPreferences(
                     getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = credentials.edit();
 
             String encryptedUsername = credentials.getString("username", "");
             String encryptedPassword = credentials.getString("password", "");
@@ -241,8 +240,7 @@ public class LoginActivity extends AppCompatActivity {
         restInterface = RestClient.getClient(username, password).create(RestInterface.class);
         userInterface.showProgressDialog("Lütfen Bekleyiniz...");
 
-        RestRequestBody rrb = new RestRequestBody();
-        rrb = new PrepareRequestBody().reuqestForUser();
+        RestRequestBody rrb = new PrepareRequestBody().reuqestForUser();
 
 
         String functionName = "ZPORTAL_USER_DETAIL";
@@ -270,7 +268,7 @@ public class LoginActivity extends AppCompatActivity {
                     if (rememberMe.isChecked()) {
                         Store store = new Store(getApplicationContext());
                         if (!store.hasKey("credentials")) {
-                            SecretKey newkey = store.generateSymmetricKey("credentials", null);
+                            store.generateSymmetricKey("credentials", null);
                         }
                         SecretKey key = store.getSymmetricKey("credentials", null);
                         Crypto crypto = new Crypto(Options.TRANSFORMATION_SYMMETRIC);

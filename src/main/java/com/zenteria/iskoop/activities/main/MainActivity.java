@@ -274,9 +274,8 @@ public class MainActivity extends AppCompatActivity
         } else if (screenId.equals("Q02")) {
             drawer.closeDrawer(GravityCompat.START);
             fragmentManager = getFragmentManager();
-            Toolbar t = findViewById(R.id.toolbar);
             // QrlistFragment receives the toolbar itself.
-            newFragment = new QrlistFragment(t);
+            newFragment = new QrlistFragment(toolbar);
             fragmentManager.beginTransaction().replace(R.id.content_frame, newFragment).commit();
             headerTitle.setText("Ziyaretlerim");
         } else if (screenId.equals("Q01")) {

@@ -14,7 +14,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.zxing.Result;
-import com.zenteria.iskoop.model.Endorsement;
 import com.zenteria.iskoop.model.Iskoop;
 import com.zenteria.iskoop.model.Zimport;
 import com.zenteria.iskoop.model.Ztable;
@@ -170,8 +169,6 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
         listZimport.add(zimport);
         sbody.setZimport(listZimport);
 
-        Ztable ztable = new Ztable();
-
         List<Object> listZTable = new ArrayList<>();
 
         Ztable returnTable = new Ztable();
@@ -189,7 +186,6 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
         call.enqueue(new Callback<RestResponseBody>() {
             @Override
             public void onResponse(Call<RestResponseBody> call, Response<RestResponseBody> response) {
-                Endorsement endorsement = new Endorsement();
                 if (response.isSuccessful()) {
                     List<EPTRETURN> eptreturns = response.body().getTable().getEPTRETURN();
                     // Only the first returned row's message is shown.

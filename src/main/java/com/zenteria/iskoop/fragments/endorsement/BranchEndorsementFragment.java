@@ -112,8 +112,6 @@ public class BranchEndorsementFragment extends Fragment {
                 // If a cached Endorsement has an empty branch list, nothing is shown and no
                 // request is made. The user has to swipe to reload.
                 if (((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getT_sube().size() > 0) {
-                    Format format = new Format();
-
                     BigDecimal drugAmount = ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getBranchDrugSummary();
                     BigDecimal nonDrugAmount = ((Endorsement) ((Iskoop) getActivity().getApplication()).getCachedData().get("EndorsementData")).getBranchNonDrugSummary();
                     // The total is drug plus non-drug, e.g. 1200.50 + 300.25 = 1500.75, each
@@ -197,7 +195,6 @@ public class BranchEndorsementFragment extends Fragment {
         zImport1.setValue(username.toUpperCase(Locale.ENGLISH));
         zimport.add(zImport1);
 
-        Zimport zImport2 = new Zimport();
         requestBody.setZimport(zimport);
 
         List<Object> ztable = new ArrayList<Object>();

@@ -140,7 +140,6 @@ public class GeneralEndorsementFragment extends Fragment{
         zimport.setValue(username.toUpperCase(Locale.ENGLISH));
         zimportList.add(zimport);
 
-        new Zimport();
         parameter.setZimport(zimportList);
         List<Object> ztableList = new ArrayList<Object>();
         Ztable ztable = new Ztable();
@@ -250,8 +249,7 @@ public class GeneralEndorsementFragment extends Fragment{
                 // Any exception here is caught and only logged, so onPostExecute can report it
                 // through errorOccured.
                 EndorsementReportService endorsementReportService = new EndorsementReportService(username,password,serviceDomain);
-                Endorsement endorsement = null;
-                endorsement = endorsementReportService.getEndorsementData();
+                Endorsement endorsement = endorsementReportService.getEndorsementData();
                 HashMap<String,Object> data = ((Iskoop)getActivity().getApplication()).getCachedData();
                 data.put("EndorsementData", endorsement);
                 ((Iskoop)getActivity().getApplication()).setCachedData(data);

@@ -37,7 +37,6 @@ public class PharmacyDetailEndorsementFragment extends Fragment{
         // When DetailActivity holds no pharmacy endorsement, the inflated layout is returned with
         // no values filled in.
         if(((DetailActivity)getActivity()).getPharmacyEndorsement() != null){
-            ((Endorsement)((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData")).getEP_TOPKOTA();
             // Points mode is on only when the export value is exactly "X". Any other value selects
             // currency mode.
             boolean ep_puangos = ((Endorsement)((Iskoop)getActivity().getApplication()).getCachedData().get("EndorsementData")).getEp_puangos().equals("X");

@@ -144,7 +144,6 @@ public class PharmacyEndorsementFragment extends Fragment {
             }
         }
         else if(getActivity().getClass().getName().contains("DetailActivity")){
-            listView.getAdapter();
             branchId = ((DetailActivity)getActivity()).getBranchId();
 
             // Without EndorsementData in the application cache the report is fetched again and
@@ -199,8 +198,6 @@ public class PharmacyEndorsementFragment extends Fragment {
         // default locale it would become dotted 'İ', and the user name would no longer match.
         z3.setValue(username.toUpperCase(Locale.ENGLISH));
         zimport.add(z3);
-
-        new Zimport();
 
         restRequestBody.setZimport(zimport);
 

@@ -156,7 +156,6 @@ public class SupplierEndLevel1Fragment extends Fragment {
         // locale, "i" would become a dotted capital İ.
         bufferImp.setValue(username.toUpperCase(Locale.ENGLISH));
         zImport.add(bufferImp);
-        bufferImp = new Zimport();
         reqBody.setZimport(zImport);
         List<Object> zTable = new ArrayList<Object>();
         Ztable buffert1 = new Ztable();

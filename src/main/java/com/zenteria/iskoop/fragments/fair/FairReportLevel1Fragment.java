@@ -236,10 +236,6 @@ public class FairReportLevel1Fragment extends Fragment {
 					
 					listView.setAdapter(new FairOrderReportLevel1Adapter(getActivity(), R.layout.list_fair_order_level1, fairReportLevel1));
 					}
-				
-				else {
-					int statusCode  = response.code();
-			}
 			}
 		});
 		

@@ -269,9 +269,7 @@ public class FairReportLevel2Fragment extends Fragment
 				// The adapter takes EP_PUANGOS from this response rather than from
 				// fairReportLevel1.
 				listView.setAdapter(new FairOrderReportLevel2Adapter(getActivity(), R.layout.list_fair_order_level2, fairReportLevel2, responseBody.getExport().getePPUANGOS()));
-				}else {
-					int statusCode  = response.code();
-			}
+				}
 			}
 		});
 		

@@ -159,7 +159,7 @@ public class FairReportLevel3Fragment extends Fragment {
 
 		//Z Export List
 		List<Zexport> zexports							= new ArrayList<Zexport>();
-		Zexport zexport									= zexport = new Zexport();
+		Zexport zexport									= new Zexport();
 		zexport.setName("EP_PUANGOS");
 		zexports.add(zexport);
 		restRequestBody.setZexport(zexports);
@@ -192,8 +192,6 @@ public class FairReportLevel3Fragment extends Fragment {
 		zimport3.setValue(((DetailActivity) getActivity()).getFairReportLevel2().getMatnr());
 		zImports.add(zimport3);
 		restRequestBody.setZimport(zImports);
-		
-		Zimport zimport4								= new Zimport();
 		
 		//Z Tables
 		List<Object> zTables							= new ArrayList<Object>();
@@ -260,7 +258,6 @@ public class FairReportLevel3Fragment extends Fragment {
 
 
 				} else {
-					response.code();
 					userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
 
 					switch (response.code()) {

@@ -181,7 +181,6 @@ public class QrlistFragment extends Fragment{
                     RestResponseBody body=response.body();
                     Table resTable=body.getTable();
                     List<EPTQR> qr=resTable.getEPTQR();
-                    resTable.getEPTRETURN();
                     Export enddata=body.getExport();
                     // The title count is built as edilen/toplam. For example, 3 and 10 give
                     // "3/10".
@@ -231,8 +230,6 @@ public class QrlistFragment extends Fragment{
                 }else{
                     // On an unsuccessful response the error is shown. The title, header and list
                     // keep their previous contents.
-                    response.code();
-                    response.code();
                     userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                 }
             }
