@@ -197,12 +197,12 @@ public class MainActivity extends AppCompatActivity
 
             final Banner banner = ((Iskoop) getApplication()).getBanner();
             if (banner != null && banner.getSuccess()) {
-                final List<Banners> _bnrs = banner.getBanners();
-                if (!_bnrs.isEmpty()) {
+                final List<Banners> banners = banner.getBanners();
+                if (!banners.isEmpty()) {
                     List<SlideModel> imageList = new ArrayList<>();
 
-                    for (int i = 0; i < _bnrs.size(); i++) {
-                        imageList.add(new SlideModel(_bnrs.get(i).getImageUrl(), ScaleTypes.FIT));
+                    for (int i = 0; i < banners.size(); i++) {
+                        imageList.add(new SlideModel(banners.get(i).getImageUrl(), ScaleTypes.FIT));
                     }
 
                     ImageSlider imageSlider = findViewById(R.id.image_slider);
@@ -210,9 +210,9 @@ public class MainActivity extends AppCompatActivity
                     imageSlider.setItemClickListener(new ItemClickListener() {
                         @Override
                         public void onItemSelected(int position) {
-                            // The slider images were added in the same order as _bnrs, so the
+                            // The slider images were added in the same order as banners, so the
                             // clicked position indexes the matching banner link.
-                            Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(_bnrs.get(position).getLink()));
+                            Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(banners.get(position).getLink()));
                             startActivity(myIntent);
                         }
                     });
@@ -353,19 +353,19 @@ public class MainActivity extends AppCompatActivity
         List<Zexport> zexport = new ArrayList<>();
         RestRequestBody rfcRequest = new RestRequestBody();
 
-        Zimport val = new Zimport();
-        val.setName("I_VKORG");
-        val.setValue(_user.getVKORG());
-        data.add(val);
+        Zimport iVkorg = new Zimport();
+        iVkorg.setName("I_VKORG");
+        iVkorg.setValue(_user.getVKORG());
+        data.add(iVkorg);
         rfcRequest.setZimport(data);
 
-        Zexport ze = new Zexport();
-        ze.setName("E_BONUS");
-        zexport.add(ze);
+        Zexport eBonus = new Zexport();
+        eBonus.setName("E_BONUS");
+        zexport.add(eBonus);
 
-        Zexport ze1 = new Zexport();
-        ze1.setName("E_BAKIYE");
-        zexport.add(ze1);
+        Zexport eBakiye = new Zexport();
+        eBakiye.setName("E_BAKIYE");
+        zexport.add(eBakiye);
         rfcRequest.setZexport(zexport);
 
         Call<RestResponseBody> _call = ((Iskoop) getApplication()).get_restInterface().getRFC(rfcRequest, "ZTEKB_BONUS_CHEQUE");

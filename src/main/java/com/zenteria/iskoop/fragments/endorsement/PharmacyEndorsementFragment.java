@@ -183,38 +183,38 @@ public class PharmacyEndorsementFragment extends Fragment {
         // Names of the scalar export values to return; the response exposes them through
         // getExport().
         List<Zexport> zexport = new ArrayList<>();
-        Zexport z = new Zexport();
-        z.setName("EP_PUANGOS");
-        zexport.add(z);
-        Zexport z2 = new Zexport();
-        z2.setName("EP_TOPKOTA");
-        zexport.add(z2);
+        Zexport epPuangos = new Zexport();
+        epPuangos.setName("EP_PUANGOS");
+        zexport.add(epPuangos);
+        Zexport epTopkota = new Zexport();
+        epTopkota.setName("EP_TOPKOTA");
+        zexport.add(epTopkota);
         restRequestBody.setZexport(zexport);
 
         List<Object> zimport = new ArrayList<>();
-        Zimport z3 = new Zimport();
-        z3.setName("IP_UNAME");
+        Zimport ipUname = new Zimport();
+        ipUname.setName("IP_UNAME");
         // Upper-cased with Locale.ENGLISH so a lowercase 'i' always becomes 'I'. Under a Turkish
         // default locale it would become dotted 'İ', and the user name would no longer match.
-        z3.setValue(username.toUpperCase(Locale.ENGLISH));
-        zimport.add(z3);
+        ipUname.setValue(username.toUpperCase(Locale.ENGLISH));
+        zimport.add(ipUname);
 
         restRequestBody.setZimport(zimport);
 
         // Names of the tables to return. Each one is read back through the matching Table getter.
         List<Object> ztable = new ArrayList<>();
-        Ztable z5 = new Ztable();
-        z5.setName("EP_T_GENEL");
-        ztable.add(z5);
-        Ztable z6 = new Ztable();
-        z6.setName("EP_T_SUBE");
-        ztable.add(z6);
-        Ztable z7 = new Ztable();
-        z7.setName("EP_T_TDRK");
-        ztable.add(z7);
-        Ztable z8 = new Ztable();
-        z8.setName("EP_T_ECZN");
-        ztable.add(z8);
+        Ztable epTGenel = new Ztable();
+        epTGenel.setName("EP_T_GENEL");
+        ztable.add(epTGenel);
+        Ztable epTSube = new Ztable();
+        epTSube.setName("EP_T_SUBE");
+        ztable.add(epTSube);
+        Ztable epTTdrk = new Ztable();
+        epTTdrk.setName("EP_T_TDRK");
+        ztable.add(epTTdrk);
+        Ztable epTEczn = new Ztable();
+        epTEczn.setName("EP_T_ECZN");
+        ztable.add(epTEczn);
         restRequestBody.setZtable(ztable);
 
         Call<RestResponseBody> call = restInterface.getRFC(restRequestBody, "ZSD_FUAR_MOBIL_CIRO");

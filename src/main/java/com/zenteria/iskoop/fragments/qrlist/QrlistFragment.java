@@ -148,25 +148,25 @@ public class QrlistFragment extends Fragment{
         RestRequestBody requestBody=new RestRequestBody();
         List<Object> ztable=new ArrayList<>();
         List<Zexport> zexport=new ArrayList<Zexport>();
-        Ztable data=new Ztable();
-        data.setName("EP_T_DATA");
-        ztable.add(data);
-        Ztable err=new Ztable();
-        err.setName("EP_T_RETURN");
-        ztable.add(err);
+        Ztable epTData=new Ztable();
+        epTData.setName("EP_T_DATA");
+        ztable.add(epTData);
+        Ztable epTReturn=new Ztable();
+        epTReturn.setName("EP_T_RETURN");
+        ztable.add(epTReturn);
         requestBody.setZtable(ztable);
 
-        Zexport util=new Zexport();
-        util.setName("EP_ZY_EDILEN");
-        zexport.add(util);
+        Zexport epZyEdilen=new Zexport();
+        epZyEdilen.setName("EP_ZY_EDILEN");
+        zexport.add(epZyEdilen);
 
-        Zexport util1=new Zexport();
-        util1.setName("EP_ZY_TOPLAM");
-        zexport.add(util1);
+        Zexport epZyToplam=new Zexport();
+        epZyToplam.setName("EP_ZY_TOPLAM");
+        zexport.add(epZyToplam);
 
-        Zexport util2=new Zexport();
-        util2.setName("EP_ZY_CEKILIS");
-        zexport.add(util2);
+        Zexport epZyCekilis=new Zexport();
+        epZyCekilis.setName("EP_ZY_CEKILIS");
+        zexport.add(epZyCekilis);
 
         requestBody.setZexport(zexport);
         Call<RestResponseBody> call=((Iskoop)getActivity().getApplication()).get_restInterface().getRFC(requestBody,"ZSD_FUAR_STAND_ZIYARET_DURUM");
