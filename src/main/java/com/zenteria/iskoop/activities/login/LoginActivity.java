@@ -215,12 +215,7 @@ public class LoginActivity extends AppCompatActivity {
                     _setBanner(banner, ruser);
                     return;
                 }
-                if (response.code() == 401) {
-                    _proceedToMainPage(ruser);
-                }
-                if (response.code() != 401) {
-                    _proceedToMainPage(ruser);
-                }
+                _proceedToMainPage(ruser);
             }
 
             @Override

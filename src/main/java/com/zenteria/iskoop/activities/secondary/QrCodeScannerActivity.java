@@ -195,12 +195,7 @@ public class QrCodeScannerActivity extends AppCompatActivity implements ZXingSca
                     onBackPressed();
                 } else {
                     // Every error code shows a message. The scanner stays open.
-                    if (response.code() == 401) {
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }
-                    if (response.code() != 401) {
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }
+                    userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                 }
             }
 

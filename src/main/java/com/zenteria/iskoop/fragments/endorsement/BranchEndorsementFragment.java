@@ -293,12 +293,7 @@ public class BranchEndorsementFragment extends Fragment {
                     userInterface.hideProgressDialog();
 
                     // Every unsuccessful code shows a message.
-                    if (response.code() == 401) {
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }
-                    if (response.code() != 401) {
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }
+                    userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
 
                 }
             }

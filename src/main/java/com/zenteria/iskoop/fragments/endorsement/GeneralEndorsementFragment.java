@@ -210,11 +210,7 @@ public class GeneralEndorsementFragment extends Fragment{
                 } else {
                     userInterface.hideProgressDialog();
                     // Every unsuccessful status produces a message.
-                    if(response.code() == 401){
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }if(response.code() != 401){
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }
+                    userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                 }
             }
 

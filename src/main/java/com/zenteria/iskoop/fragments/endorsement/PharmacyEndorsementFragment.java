@@ -287,12 +287,7 @@ public class PharmacyEndorsementFragment extends Fragment {
                 else{
                     userInterface.hideProgressDialog();
                     // Every unsuccessful code shows a message.
-                    if(response.code() == 401){
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }
-                    if(response.code() != 401){
-                        userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
-                    }
+                    userInterface.showMessage("Hata", "Bir hata oluştu. Lütfen daha sonra deneyiniz.");
                 }
 
             }
