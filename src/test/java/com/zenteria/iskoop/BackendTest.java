@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -50,13 +51,10 @@ public abstract class BackendTest {
 
     /** Points the app at a server on this machine that answers every request with that HTTP code. */
     protected void useFailingServer(int code) throws IOException {
-        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        failing.createContext("/", exchange -> {
+        useServer(exchange -> {
             exchange.sendResponseHeaders(code, -1);
             exchange.close();
         });
-        failing.start();
-        System.setProperty("iskoop.service.url", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
     }
 
     /**
@@ -66,8 +64,7 @@ public abstract class BackendTest {
      */
     protected HttpServer useProxy() throws IOException {
         String target = System.getProperty("iskoop.service.url");
-        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        proxy.createContext("/", exchange -> {
+        return useServer(exchange -> {
             HttpURLConnection forward = (HttpURLConnection) new URL(target + exchange.getRequestURI().toString().substring(1)).openConnection();
             forward.setRequestMethod(exchange.getRequestMethod());
             forward.setRequestProperty("Authorization", exchange.getRequestHeaders().getFirst("Authorization"));
@@ -87,10 +84,16 @@ public abstract class BackendTest {
             exchange.getResponseBody().write(answer);
             exchange.close();
         });
-        proxy.setExecutor(Executors.newCachedThreadPool());
-        proxy.start();
-        System.setProperty("iskoop.service.url", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/");
-        return proxy;
+    }
+
+    /** Starts a server on this machine that answers every request with that handler, and points the app at it. */
+    private HttpServer useServer(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", handler);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        System.setProperty("iskoop.service.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
     }
 
     /**
